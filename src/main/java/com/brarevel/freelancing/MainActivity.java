@@ -50,7 +50,7 @@ import com.brarevel.freelancing.fragments.MyProfileFragment;
 import com.brarevel.freelancing.fragments.MyRankFragment;
 import com.brarevel.freelancing.fragments.MyTeamFragment;
 import com.brarevel.freelancing.fragments.OpenProfileFragment;
-import com.brarevel.freelancing.fragments.ShoppingFragment;
+import com.brarevel.freelancing.fragments.ShopFragment;
 import com.brarevel.freelancing.fragments.SurveyFragment;
 import com.brarevel.freelancing.fragments.TreeViewFragment;
 import com.brarevel.freelancing.fragments.TutorialFragment;
@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
     }
 
     public void loadShoppingFragment() {
-        Fragment shoppingFragment = new ShoppingFragment();
+        Fragment shoppingFragment = new ShopFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.mainContent, shoppingFragment).commit();
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for the AppBrain SDK (com.appbrain): interstitial callbacks.
+package com.appbrain;
+
+public interface InterstitialListener {
+    enum InterstitialError { NO_FILL }
+
+    void onAdLoaded();
+
+    void onAdFailedToLoad(InterstitialError error);
+
+    void onPresented();
+
+    void onDismissed(boolean clicked);
+
+    void onClick();
+}
