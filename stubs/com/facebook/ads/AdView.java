@@ -10,6 +10,12 @@ public class AdView extends View implements Ad {
         super(context);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // An empty banner: it takes no room from the screen above it.
+        setMeasuredDimension(0, 0);
+    }
+
     public void loadAd() {
     }
 

@@ -13,12 +13,16 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +50,7 @@ public class AppLauncher {
             Application app = RuntimeEnvironment.getApplication();
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            show(activity);
+            show(activity, "");
             // The device's permission prompt: the user grants location.
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             activity.onRequestPermissionsResult(999, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -59,7 +63,18 @@ public class AppLauncher {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 idle(20);
-                show(activity);
+                show(activity, "");
+                if (activity instanceof MainActivity) {
+                    // The user opens the menu from the toolbar's navigation icon.
+                    Toolbar toolbar = activity.findViewById(R.id.toolbar);
+                    for (int i = 0; i < toolbar.getChildCount(); i++) {
+                        if (toolbar.getChildAt(i) instanceof ImageButton) {
+                            toolbar.getChildAt(i).performClick();
+                        }
+                    }
+                    idle(10);
+                    show(activity, "-menu");
+                }
             }
         } finally {
             server.stop();
@@ -70,7 +85,8 @@ public class AppLauncher {
         for (int i = 0; i < 100; i++) {
             idle(1);
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            // The permission prompt's own intent has no component: the launcher answered it above.
+            if (next != null && next.getComponent() != null) {
                 return next;
             }
         }
@@ -79,17 +95,23 @@ public class AppLauncher {
 
     private static void idle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
     }
 
-    private static void show(Activity activity) throws Exception {
+    private static void show(Activity activity, String suffix) throws Exception {
         View root = activity.getWindow().getDecorView();
-        String name = activity.getClass().getSimpleName();
+        String name = activity.getClass().getSimpleName() + suffix;
+        // A layout pass at the window's size, so views added after the last frame are placed too.
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
         System.out.println("=== " + name);
         printText(root);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -47,7 +47,7 @@ class AdContentManager
             if (contents != null && contents.size() > currentIndex) {
                 return contents.get(currentIndex);
             } else {
-                AdsLogger.errorFormat("GetCurrentContent: Null or bad idx: Size: %i Index: %i",
+                AdsLogger.errorFormat("GetCurrentContent: Null or bad idx: Size: %d Index: %d",
                         (contents != null ? contents.size() : 0), currentIndex);
                 return null;
             }

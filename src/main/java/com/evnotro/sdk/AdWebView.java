@@ -57,7 +57,7 @@ class AdWebView {
                 loadFailed = true;
                 contentHtml = null;
 
-                AdsLogger.errorFormat("Error Loading Content %s: (%i) %s", requestId, errorCode, description);
+                AdsLogger.errorFormat("Error Loading Content %s: (%d) %s", requestId, errorCode, description);
             }
         }
 

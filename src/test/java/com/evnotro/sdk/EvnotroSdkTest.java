@@ -1,0 +1,188 @@
+package com.evnotro.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Function;
+
+import adserver.AdServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class EvnotroSdkTest {
+    private static final String HIDE_ERROR = "error: Hide won't work here. Must wait for the user to close the ad.";
+
+    private final SdkHarness.Events events = new SdkHarness.Events(false);
+    private Activity activity;
+    private AdServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        SdkHarness.reset();
+        activity = SdkHarness.activity();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    private void initServed() throws Exception {
+        server = new AdServer(AdServer.INVENTORY, 0);
+        SdkHarness.pointAt(activity, server);
+        AdsManager.Init("key-123", activity);
+    }
+
+    private AdsRequest listen(AdsRequest request) {
+        request.AddEventListener(events);
+        return request;
+    }
+
+    private WebView view(int id) {
+        return (WebView) activity.findViewById(id);
+    }
+
+    @Test
+    public void initInTestModeAddsOverlay() {
+        AdsManager.InitTest(activity);
+        assertNotNull(activity.findViewById(R.id.displaycontroller));
+        assertEquals(View.INVISIBLE, view(R.id.WebViewTop).getVisibility());
+        assertTrue(AdsManager.IsTestMode());
+        assertTrue(AdsManager.InitFinished());
+    }
+
+    @Test
+    public void initWithKeySendsInstall() throws Exception {
+        initServed();
+        SharedPreferences prefs = activity.getSharedPreferences("KDHJS8I472KD", Context.MODE_PRIVATE);
+        assertTrue(SdkHarness.await(() -> prefs.getBoolean("INSTALLED", false)));
+        assertEquals(1, server.installs());
+        assertEquals(0, server.daus());
+        assertEquals("user-1001", AdParams.userId);
+    }
+
+    @Test
+    public void bannerShowLoadsShowsAndHides() throws Exception {
+        initServed();
+        AdsRequest banner = listen(AdsManager.CreateBannerRequest("banner-top"));
+        WebView top = view(R.id.WebViewTop);
+        banner.Show();
+        SdkHarness.pageFinished(top);
+        assertEquals(Collections.singletonList("loaded"), events.list);
+        assertTrue(banner.IsVisible());
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertTrue(SdkHarness.await(() -> server.trackingHits() == 1));
+
+        banner.Hide();
+        assertFalse(banner.IsVisible());
+        assertEquals(View.INVISIBLE, top.getVisibility());
+    }
+
+    @Test
+    public void bannerLoadReportsError() {
+        AdsManager.InitTest(activity);
+        listen(AdsManager.CreateBannerRequest("banner")).Load();
+        assertEquals(Collections.singletonList("error: Don't use Load with banners. Use Show instead."), events.list);
+    }
+
+    @Test
+    public void interstitialLoadShowClose() throws Exception {
+        AdsManager.InitTest(activity);
+        AdsRequest ad = listen(AdsManager.CreateInterstitialRequest("interstitial"));
+        WebView center = view(R.id.WebViewCenter);
+        ad.Load();
+        SdkHarness.pageFinished(center);
+        assertEquals(Arrays.asList("available", "loaded"), events.list);
+
+        ad.Show();
+        assertTrue(ad.IsVisible());
+        assertEquals(View.VISIBLE, center.getVisibility());
+
+        SdkHarness.clickClose(center);
+        assertEquals(Arrays.asList("available", "loaded", "closed"), events.list);
+        assertFalse(ad.IsVisible());
+        assertEquals(View.INVISIBLE, center.getVisibility());
+    }
+
+    @Test
+    public void impressionCapReportsClosedInsteadOfShowing() throws Exception {
+        initServed();
+        AdsRequest ad = listen(AdsManager.CreateInterstitialRequest("interstitial-capped"));
+        WebView center = view(R.id.WebViewCenter);
+        ad.Load();
+        SdkHarness.pageFinished(center);
+        ad.Show();
+        SdkHarness.clickClose(center);
+
+        ad.Show();
+        SdkHarness.pageFinished(center);
+        assertEquals(Arrays.asList("available", "loaded", "closed", "closed", "loaded"), events.list);
+        assertFalse(ad.IsVisible());
+        assertEquals(View.INVISIBLE, center.getVisibility());
+    }
+
+    @Test
+    public void interstitialAndOfferwallHideReportError() {
+        AdsManager.InitTest(activity);
+        listen(AdsManager.CreateInterstitialRequest("interstitial")).Hide();
+        listen(AdsManager.CreateOfferwallRequest("offerwall")).Hide();
+        assertEquals(Arrays.asList(HIDE_ERROR, HIDE_ERROR), events.list);
+    }
+
+    @Test
+    public void offerwallShowIsVisible() throws Exception {
+        assertShownInTestMode(AdsManager::CreateOfferwallRequest);
+    }
+
+    @Test
+    public void suggestedAppsShowIsVisible() throws Exception {
+        assertShownInTestMode(AdsManager::CreateSuggestedAppsRequest);
+    }
+
+    private void assertShownInTestMode(Function<String, AdsRequest> create) throws Exception {
+        AdsManager.InitTest(activity);
+        AdsRequest ad = listen(create.apply("fullscreen"));
+        WebView center = view(R.id.WebViewCenter);
+        ad.Show();
+        SdkHarness.pageFinished(center);
+        assertEquals(Arrays.asList("available", "loaded"), events.list);
+        assertTrue(ad.IsVisible());
+        assertEquals(View.VISIBLE, center.getVisibility());
+    }
+
+    @Test
+    public void errorcodeReplyReportsItsMessage() throws Exception {
+        initServed();
+        listen(AdsManager.CreateInterstitialRequest("no-such-unit")).Load();
+        assertTrue(SdkHarness.await(() -> !events.list.isEmpty()));
+        assertEquals(Collections.singletonList("error: Unknown interstitial ad unit: no-such-unit"), events.list);
+    }
+
+    @Test
+    public void endpointsReplyMovesTheNextRequest() throws Exception {
+        initServed();
+        listen(AdsManager.CreateInterstitialRequest("interstitial-moving")).Load();
+        assertTrue(SdkHarness.await(() -> events.list.contains("available")));
+
+        listen(AdsManager.CreateOfferwallRequest("offerwall-main")).Load();
+        assertTrue(SdkHarness.await(() -> events.list.size() == 2));
+        assertEquals(Arrays.asList("available", "available"), events.list);
+        assertTrue(server.paths().contains("/v2/offerwall"));
+        assertFalse(server.paths().contains("/offerwall"));
+    }
+}
