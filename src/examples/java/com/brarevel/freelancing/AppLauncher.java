@@ -50,7 +50,7 @@ public class AppLauncher {
             Application app = RuntimeEnvironment.getApplication();
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            show(activity, "");
+            show(activity, "", null);
             // The device's permission prompt: the user grants location.
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
             activity.onRequestPermissionsResult(999, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -63,7 +63,7 @@ public class AppLauncher {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 activity = Robolectric.buildActivity(type, next).setup().get();
                 idle(20);
-                show(activity, "");
+                show(activity, "", null);
                 if (activity instanceof MainActivity) {
                     // The user opens the menu from the toolbar's navigation icon.
                     Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -73,7 +73,8 @@ public class AppLauncher {
                         }
                     }
                     idle(10);
-                    show(activity, "-menu");
+                    // The drawer opens as it is drawn, so its text is printed from it after the PNG.
+                    show(activity, "-menu", activity.findViewById(R.id.fragment_navigation_drawer));
                 }
             }
         } finally {
@@ -100,7 +101,8 @@ public class AppLauncher {
         }
     }
 
-    private static void show(Activity activity, String suffix) throws Exception {
+    /** Saves the window as a PNG, then prints the visible text under textRoot (the whole window when null). */
+    private static void show(Activity activity, String suffix, View textRoot) throws Exception {
         View root = activity.getWindow().getDecorView();
         String name = activity.getClass().getSimpleName() + suffix;
         // A layout pass at the window's size, so views added after the last frame are placed too.
@@ -109,8 +111,6 @@ public class AppLauncher {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
-        System.out.println("=== " + name);
-        printText(root);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
@@ -118,6 +118,8 @@ public class AppLauncher {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("=== " + name);
+        printText(textRoot != null ? textRoot : root);
     }
 
     private static void printText(View view) {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -154,6 +155,12 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
             e.printStackTrace();
         }
 
+        try {
+            currentVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        new ForceUpdateAsync(currentVersion, this).execute();
     }
 
     private void activeCheck(AutoSignInApi.User_dataEntity userInfo) {

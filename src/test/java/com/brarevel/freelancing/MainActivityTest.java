@@ -1,7 +1,6 @@
 package com.brarevel.freelancing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,14 +11,16 @@ import android.view.View;
 
 import com.brarevel.freelancing.fragments.HomeFragment;
 
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
 
 /** MainActivity opened by the splash with the bound user's (1002 Nusrat Jahan) reply. */
 public class MainActivityTest extends AppTestBase {
@@ -68,24 +69,30 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void anotherStoreVersionShowsTheUpdateDialog() throws Exception {
-        MainActivity main = startMain();
-        main.new ForceUpdateAsync("0.9", main).execute().get(10, TimeUnit.SECONDS);
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+    public void onlyAnotherStoreVersionShowsTheUpdateDialog() throws Exception {
+        startMain();
+        server.stop();
+        server = BackendServer.start(Paths.get(dataCopy("\"version_name\": \"1.0\"", "\"version_name\": \"1.1\"")));
+        startMain();
+        // The store checks run one after another: once the second has shown its dialog, the seed's has ended.
+        idleUntil(() -> !updateDialogs().isEmpty());
+        List<Dialog> dialogs = updateDialogs();
+        assertEquals(1, dialogs.size());
+        assertTrue(dialogs.get(0).isShowing());
 
-        dialog.findViewById(R.id.toPlayStore).performClick();
+        dialogs.get(0).findViewById(R.id.toPlayStore).performClick();
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.brarevel.freelancing", store.getDataString());
     }
 
-    @Test
-    public void theStoreVersionShowsNoDialog() throws Exception {
-        MainActivity main = startMain();
-        main.new ForceUpdateAsync("1.0", main).execute().get(10, TimeUnit.SECONDS);
-        idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    private static List<Dialog> updateDialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.toPlayStore) != null) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
     }
 }
