@@ -31,6 +31,7 @@ public class FyberExample {
 
         InstallReporter reporter = InstallReporter.create("1234");
         System.out.println("InstallReporter for app id 1234 created: " + (reporter != null));
+        System.out.println("install report url: " + reporter.report());
         try {
             InstallReporter.create("adv-1234");
         } catch (IdException e) {

@@ -1,5 +1,7 @@
 package com.fyber.reporters.install;
 
+import com.fyber.Fyber;
+import com.fyber.config.AppConfig;
 import com.fyber.exceptions.IdException;
 
 import org.junit.Test;
@@ -9,8 +11,13 @@ import static org.junit.Assert.assertEquals;
 public class InstallReporterTest {
 
     @Test
-    public void createsReporterForAppId() throws IdException {
-        assertEquals("installs", InstallReporter.create("1234").getReportType());
+    public void reportsAnInstallForTheConfiguredApp() throws IdException {
+        Fyber.getConfigs().setAppConfig(new AppConfig("1234"));
+        try {
+            assertEquals("https://fyber.example/installs?appid=1234&flag=true", InstallReporter.create("5678").report());
+        } finally {
+            Fyber.getConfigs().setAppConfig(null);
+        }
     }
 
     @Test(expected = IdException.class)
