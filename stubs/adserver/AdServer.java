@@ -125,10 +125,4 @@ public class AdServer {
             out.write(bytes);
         }
     }
-
-    /** Runs the stand-in alone: java adserver.AdServer [port] [inventory file]. */
-    public static void main(String[] args) throws IOException {
-        AdServer s = new AdServer(args.length > 1 ? args[1] : INVENTORY, args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("Ad server stand-in at " + s.base);
-    }
 }

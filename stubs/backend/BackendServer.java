@@ -424,8 +424,6 @@ public class BackendServer {
         w.user = u.id;
         w.method = method;
         w.amount = amount;
-        w.processor = p.get("processor");
-        w.account = p.get("account");
         w.status = "pending";
         data.withdraws.add(w);
         return row("status", "1");

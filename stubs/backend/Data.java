@@ -36,7 +36,7 @@ class Data {
 
     static class Withdraw {
         int user;
-        String method, processor, account, status;
+        String method, status;
         double amount;
     }
 

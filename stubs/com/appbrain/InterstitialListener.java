@@ -2,7 +2,7 @@
 package com.appbrain;
 
 public interface InterstitialListener {
-    enum InterstitialError { NO_FILL }
+    enum InterstitialError { }
 
     void onAdLoaded();
 

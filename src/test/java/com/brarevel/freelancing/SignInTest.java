@@ -24,7 +24,9 @@ public class SignInTest extends AppTestBase {
     @Before
     public void openSignIn() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "fedcba9876543210");
-        signIn = Robolectric.buildActivity(SignInActivity.class, launch()).setup().get();
+        Intent intent = launch();
+        assertEquals(SignInActivity.class.getName(), intent.getComponent().getClassName());
+        signIn = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
     }
 
     private void submit(String userId, String password) {

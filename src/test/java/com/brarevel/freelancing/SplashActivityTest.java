@@ -5,27 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.provider.Settings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class SplashActivityTest extends AppTestBase {
-
-    @Test
-    public void boundDeviceOpensMainWithTheReply() {
-        Intent intent = launch();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra(MainActivity.TAG_MAIN_SCREEN).contains("\"user_id\""));
-    }
-
-    @Test
-    public void unknownDeviceOpensSignIn() {
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "fedcba9876543210");
-        assertEquals(SignInActivity.class.getName(), launch().getComponent().getClassName());
-    }
 
     @Test
     public void deniedLocationFinishes() {

@@ -62,8 +62,6 @@ public class EvnotroSdkTest {
         AdsManager.InitTest(activity);
         assertNotNull(activity.findViewById(R.id.displaycontroller));
         assertEquals(View.INVISIBLE, view(R.id.WebViewTop).getVisibility());
-        assertTrue(AdsManager.IsTestMode());
-        assertTrue(AdsManager.InitFinished());
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarevel.freelancing.AppTestBase;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
-import com.brarevel.freelancing.SupportMessageFragment;
 
 import java.nio.file.Paths;
 
@@ -178,15 +177,15 @@ public class MenuScreensTest extends AppTestBase {
     }
 
     @Test
-    public void screensWithoutARequestOpen() {
+    public void screensWithoutARequestShowTheirText() {
         tapMenu(main, 1);
-        assertTrue(shown(main) instanceof ActivationFragment);
+        assertEquals("Activate your account to start earning.", text(shown(main).getView(), R.id.labelScroll));
         tapMenu(main, 2);
-        assertTrue(shown(main) instanceof TutorialFragment);
+        assertEquals("Learn how to work and earn with Freelancing.", text(shown(main).getView(), R.id.labelScroll));
         tapMenu(main, 13);
-        assertTrue(shown(main) instanceof ShopFragment);
+        assertEquals(main.getString(R.string.scroll_notice), text(shown(main).getView(), R.id.labelScroll));
         tapMenu(main, 20);
-        assertTrue(shown(main) instanceof SupportMessageFragment);
+        assertEquals("Need help? Send us a message.", text(shown(main).getView(), R.id.labelScroll));
     }
 
     @Test
