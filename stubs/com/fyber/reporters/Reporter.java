@@ -19,7 +19,10 @@ public abstract class Reporter {
      * report handler runs.
      */
     public String report() {
-        AppConfig appConfig = getAppConfig() != null ? getAppConfig() : new AppConfig(appId);
+        AppConfig appConfig = getAppConfig();
+        if (appConfig == null) {
+            appConfig = new AppConfig(appId);
+        }
         String url = customizeUrlBuilder(UrlBuilder.create(Endpoints.resolve(getReportType()), appConfig)).buildUrl();
         createReportHandler().handle();
         return url;
