@@ -7,7 +7,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AdColony {
+    static AdColonyRewardListener rewardListener;
+
     public static void configure(Activity activity, AdColonyAppOptions options, String appId, String zoneId) {
+    }
+
+    public static void setRewardListener(AdColonyRewardListener listener) {
+        rewardListener = listener;
     }
 
     public static void requestInterstitial(String zoneId, final AdColonyInterstitialListener listener, AdColonyAdOptions options) {

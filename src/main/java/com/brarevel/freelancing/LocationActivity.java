@@ -31,9 +31,9 @@ public class LocationActivity extends AppCompatActivity implements LocationListe
          locationManager=(LocationManager)getSystemService(LOCATION_SERVICE);
 
         Criteria criteria=new Criteria();
-         // Passing false lets a disabled provider be chosen. The result can be null when nothing
+         // Passing true keeps to enabled providers. The result can be null when nothing
          // matches.
-         mprovider=locationManager.getBestProvider(criteria,false);
+         mprovider=locationManager.getBestProvider(criteria,true);
 
         if(mprovider!=null && !mprovider.equals("")){
 
@@ -62,6 +62,13 @@ public class LocationActivity extends AppCompatActivity implements LocationListe
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The updates requested in onCreate end with the screen, so the manager lets it go.
+        locationManager.removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override

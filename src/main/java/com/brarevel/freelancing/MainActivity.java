@@ -135,9 +135,8 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
         String autoSignInJson = getIntent().getStringExtra(TAG_MAIN_SCREEN);
         Gson gson = new GsonBuilder().create();
 
-        // Any failure is printed and then ignored. A missing extra makes Gson return null, which
-        // throws on getUser_data. In that case autoSignInApi may stay null and no home fragment is
-        // added.
+        // A missing extra makes Gson return null, which throws on getUser_data. Any failure is
+        // printed, and the splash then signs the device in again, as this screen has no user.
         try {
             autoSignInApi = gson.fromJson(autoSignInJson, AutoSignInApi.class);
             AutoSignInApi.User_dataEntity userInfo = autoSignInApi.getUser_data();
@@ -153,6 +152,8 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
             getSupportFragmentManager().beginTransaction().replace(R.id.mainContent, homeFragment).commit();
         } catch (Exception e) {
             e.printStackTrace();
+            startActivity(new Intent(this, SplashActivity.class));
+            finish();
         }
 
         try {

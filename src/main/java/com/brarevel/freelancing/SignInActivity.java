@@ -15,7 +15,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.brarevel.freelancing.helper.AboutHelper;
 import com.brarevel.freelancing.model.api.AutoSignNew;
 import com.brarevel.freelancing.volley.CustomStringRequest;
@@ -110,7 +109,7 @@ public class SignInActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rQueue = FreelancingApp.requestQueue(getApplicationContext());
         // 10 s timeout with zero retries, so the password is posted at most once per tap.
         customRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
         rQueue.add(customRequest);

@@ -18,7 +18,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.brarevel.freelancing.helper.AboutHelper;
 import com.brarevel.freelancing.model.api.AutoSignNew;
 import com.brarevel.freelancing.volley.CustomStringRequest;
@@ -201,8 +200,7 @@ public class SplashActivity extends AppCompatActivity {
         });
 
 
-        // A new queue is created on every call.
-        RequestQueue rQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue rQueue = FreelancingApp.requestQueue(getApplicationContext());
         // 10 s timeout with the default retry count; a backoff multiplier of 1 keeps every retry
         // at 10 s.
         customRequest.setRetryPolicy(new DefaultRetryPolicy(10000,

@@ -1,6 +1,7 @@
 package com.brarevel.freelancing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationActivityTest {
@@ -33,5 +35,24 @@ public class LocationActivityTest {
         LocationActivity activity = Robolectric.buildActivity(LocationActivity.class).setup().get();
         assertEquals("Current Longitude:90.4125", AppTestBase.text(activity, R.id.textview));
         assertEquals("Current Latitude:23.8103", AppTestBase.text(activity, R.id.textview1));
+    }
+
+    /** With GPS off the enabled network provider is used, and its updates end with the screen. */
+    @Test
+    public void usesAnEnabledProviderUntilDestroyed() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLongitude(90.4125);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+
+        ActivityController<LocationActivity> controller = Robolectric.buildActivity(LocationActivity.class).setup();
+        assertEquals("Current Longitude:90.4125", AppTestBase.text(controller.get(), R.id.textview));
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+        controller.destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 }

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +56,13 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("175.50", row(root, R.id.listIncome, 1, R.id.labelTotal1));
         assertEquals("RP Income", row(root, R.id.listIncome, 3, R.id.labelSource));
         assertEquals("30.00", row(root, R.id.listIncome, 3, R.id.labelTotal1));
+    }
+
+    @Test
+    public void withoutASignInReplyTheSplashSignsInAgain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 
     @Test

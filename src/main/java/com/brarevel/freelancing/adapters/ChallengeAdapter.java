@@ -103,6 +103,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.Chal
                 buttonHolder.setVisibility(View.GONE);
                 insMsg.setVisibility(View.VISIBLE);
             } else {
+                buttonHolder.setVisibility(View.VISIBLE);
+                insMsg.setVisibility(View.GONE);
                 check.setVisibility(View.VISIBLE);
             }
 

@@ -22,7 +22,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.adapters.AdListAdapter;
@@ -97,7 +97,9 @@ public class AdListFragment extends Fragment implements View.OnClickListener {
         // "0".
         params.put("admob", MainActivity.ad);
         // Each call creates a new, non-cancelable dialog. It is closed in the finally block below
-        // or in the error listener.
+        // or in the error listener; one still showing from an earlier call is closed first.
+        if (pd != null)
+            pd.dismiss();
         pd = new ProgressDialog(getContext());
         pd.setTitle("Loading");
         pd.setMessage("Please wait......");
@@ -146,11 +148,11 @@ public class AdListFragment extends Fragment implements View.OnClickListener {
             public void onErrorResponse(VolleyError error) {
                 // Network errors end here, including a timeout from the policy set below.
                 pd.dismiss();
-                Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
             }
         });
-        // A new request queue is created on every call.
-        RequestQueue con = Volley.newRequestQueue(getContext());
+        RequestQueue con = FreelancingApp.requestQueue(getContext());
         // Sets a 10000 ms timeout with 0 retries. A response slower than 10 seconds fails once and
         // is not resent.
         customStringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

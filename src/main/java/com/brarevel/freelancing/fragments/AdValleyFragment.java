@@ -19,13 +19,15 @@ import com.adcolony.sdk.AdColonyAdOptions;
 import com.adcolony.sdk.AdColonyAppOptions;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
 import com.adcolony.sdk.AdColonyZone;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.helper.AboutHelper;
@@ -221,6 +223,16 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
         AdColonyAppOptions appOptions = new AdColonyAppOptions()
                 .setUserID(((MainActivity)getActivity()).getUserId_2());
         AdColony.configure(getActivity(), appOptions,APPCOLONY_APP_ID,APPCOLONY_ZONE_ID);
+        // The reward comes only for a video watched to its end; closing it early earns nothing.
+        AdColony.setRewardListener(new AdColonyRewardListener() {
+            @Override
+            public void onReward(AdColonyReward reward) {
+                if (reward.success()) {
+                    //update database
+                    updateDb();
+                }
+            }
+        });
         options = new AdColonyAdOptions()
                 .enableConfirmationDialog(true)
                 .enableResultsDialog(true);
@@ -236,8 +248,6 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onClosed(AdColonyInterstitial ad) {
-                //update database
-                updateDb();
                 loadAdColonyAds();
             }
 
@@ -303,10 +313,11 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                Toast.makeText(getContext(),"Internet Connection Error, Check your internet!",Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(),"Internet Connection Error, Check your internet!",Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue queue= Volley.newRequestQueue(getContext());
+        RequestQueue queue= FreelancingApp.requestQueue(getContext());
         request.setRetryPolicy(new DefaultRetryPolicy(5000,0,1));
         queue.add(request);
     }
@@ -365,10 +376,11 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                Toast.makeText(getContext(),"Internet Connection Error, Check your internet!",Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(),"Internet Connection Error, Check your internet!",Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue queue= Volley.newRequestQueue(getContext());
+        RequestQueue queue= FreelancingApp.requestQueue(getContext());
         request.setRetryPolicy(new DefaultRetryPolicy(10000,0,1));
         queue.add(request);
     }

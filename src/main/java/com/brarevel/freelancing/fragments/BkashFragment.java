@@ -26,7 +26,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.helper.AboutHelper;
@@ -236,15 +236,22 @@ public class BkashFragment extends Fragment implements View.OnClickListener
                     showMessage("INFORMATION", "You must provide an account no");
                     break;
                 }
-                // Throws NumberFormatException when the amount text is not a valid number.
-                pay = Double.valueOf(payAmount);
+                // An amount text that is not a number, such as a lone ".", is refused like an empty one.
+                try
+                {
+                    pay = Double.valueOf(payAmount);
+                }
+                catch (NumberFormatException e)
+                {
+                    showMessage("INFORMATION", "You didn't give a valid withdraw amount");
+                    break;
+                }
 
 
 
-                // Both bounds are strict. With the referral floor of 20 and a balance of 100, both
-                // 20 and 100 are rejected and 20.01 to 99.99 pass. A balance at or below the floor
-                // blocks every amount.
-                if (pay < maxPay && pay > minPay && maxPay > minPay)
+                // Both bounds are inclusive. With the referral floor of 20 and a balance of 100,
+                // 20 to 100 pass. A balance below the floor blocks every amount.
+                if (pay <= maxPay && pay >= minPay && maxPay >= minPay)
                 {
                     submit();
                 }
@@ -330,15 +337,14 @@ public class BkashFragment extends Fragment implements View.OnClickListener
                             PostSuccess postSuccess = gson.fromJson(response,PostSuccess.class);
 
                             // Status "1" means success. For any other status the msg code picks
-                            // the text. An unlisted code leaves the message empty, and an empty
-                            // toast is shown.
+                            // the text. An unlisted code is shown as the server sent it.
                             if (postSuccess.getStatus().equals("1"))
                             {
                                 Toast.makeText(getContext(), "Withdraw successful", Toast.LENGTH_LONG).show();
                             }
                             else
                             {
-                                String message = "";
+                                String message = postSuccess.getMsg();
                                 if (postSuccess.getMsg().equals("NOT PERMITTED0"))
                                 {
                                     message = "Your Withdraw will not proceed right now because your previous withdraw is pending";
@@ -383,13 +389,16 @@ public class BkashFragment extends Fragment implements View.OnClickListener
                     public void onErrorResponse(final VolleyError error)
                     {
                         pd.dismiss();
-                        Toast.makeText(getContext(), "Withdraw request cannot be processed, try again later", Toast.LENGTH_LONG).show();
-                        ((MainActivity) getActivity()).loadWithdrawFragment();
+                        if (getContext() != null)
+                        {
+                            Toast.makeText(getContext(), "Withdraw request cannot be processed, try again later", Toast.LENGTH_LONG).show();
+                            ((MainActivity) getActivity()).loadWithdrawFragment();
+                        }
 
                     }
                 }
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         // 5 s timeout and zero retries. A timed-out withdrawal POST is never resent automatically.
         request.setRetryPolicy(new DefaultRetryPolicy(
                 5000,

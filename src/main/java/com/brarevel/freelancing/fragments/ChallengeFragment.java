@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.adapters.ChallengeAdapter;
@@ -133,11 +133,12 @@ public class ChallengeFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 pd.dismiss();
-                Toast.makeText(getContext(),"Internet Connection Error, Check your internet!",Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(),"Internet Connection Error, Check your internet!",Toast.LENGTH_LONG).show();
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         // 3 s timeout with one retry, so a single load can be sent up to twice.
         request.setRetryPolicy(new DefaultRetryPolicy(
                 3000,
@@ -241,11 +242,12 @@ public class ChallengeFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
 
                 pd.dismiss();
-                Toast.makeText(getContext(),"error: "+error.getMessage(),Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(),"error: "+error.getMessage(),Toast.LENGTH_LONG).show();
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         // 10 s timeout and no retries, so a completion report is sent at most once per tap.
         request.setRetryPolicy(new DefaultRetryPolicy(
                 10000,

@@ -24,7 +24,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.adapters.ApprovedAdapter;
@@ -274,12 +274,12 @@ public class DashboardFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
             }
         });
 
-        // Each call creates a new request queue.
-        RequestQueue rq = Volley.newRequestQueue(getContext());
+        RequestQueue rq = FreelancingApp.requestQueue(getContext());
         // 10000 ms timeout and 0 retries: one attempt, and the error listener runs after 10 s
         // without a reply.
         jsoDr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));

@@ -21,10 +21,10 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.appbrain.AdId;
 import com.appbrain.InterstitialBuilder;
 import com.appbrain.InterstitialListener;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.helper.AboutHelper;
@@ -231,12 +231,13 @@ public class GameDownloadFragment extends Fragment implements View.OnClickListen
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
             }
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
         requestQueue.add(stringRequest);
     }

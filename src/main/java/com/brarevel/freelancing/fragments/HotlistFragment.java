@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.adapters.LatestAchieverAdapter;
@@ -209,13 +209,13 @@ public class HotlistFragment extends Fragment implements View.OnClickListener {
             // Any Volley error, including the 10-second timeout below, ends here with a generic
             // connection message.
             pd.dismiss();
-            Toast.makeText(getContext(),
-                    "Internet Connection Error, Check your internet!",
-                    Toast.LENGTH_LONG).show();
+            if (getContext() != null)
+                Toast.makeText(getContext(),
+                        "Internet Connection Error, Check your internet!",
+                        Toast.LENGTH_LONG).show();
         });
 
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         // 10000 ms timeout and zero retries mean one attempt that fails after about 10 s. The
         // backoff multiplier has no effect when there are no retries.
         request.setRetryPolicy(new DefaultRetryPolicy(

@@ -24,7 +24,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.helper.AboutHelper;
@@ -232,11 +232,11 @@ public class IncomeValleyFragment extends Fragment implements View.OnClickListen
             public void onErrorResponse(VolleyError error) {
                 // On a network error no table is drawn, and only the toast remains.
                 pd.dismiss();
-                Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
             }
         });
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         // 10 s per attempt with zero retries, so the POST is never resent automatically. The 1f
         // backoff multiplier has no effect without retries.
         int socketTimeout = 10000;

@@ -18,7 +18,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.model.api.MyRankApi;
@@ -404,12 +404,12 @@ public class MyRankFragment extends Fragment implements View.OnClickListener {
                 // On a network or server error no views change; only the dialog closes and a toast
                 // is shown.
                 pd.dismiss();
-                Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
             }
         });
 
-        // A new queue is created for every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         // A 10 second timeout with 0 retries gives exactly one attempt; the backoff multiplier has
         // no effect without retries.
         customStringRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -435,10 +435,10 @@ public class MyRankFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * A condition of 0 hides the row, which also keeps getPercentage from dividing by zero. Both
-     * branches set visibility, so a refresh never keeps an earlier state. The label prints
-     * condition before achieved, while the bar uses achieved/condition. Example: achieved 1 and
-     * condition 3 give 33.333332, shown as "33.333332%" with level 3333.
+     * A condition of 0 hides the row. Both branches set visibility, so a refresh never keeps an
+     * earlier state. The label prints condition before achieved, while the bar uses
+     * achieved/condition. Example: achieved 1 and condition 3 give 33.333332, shown as
+     * "33.333332%" with level 3333.
      */
     private void setGen1(MyRankApi.Rank_dataEntity.G1Entity g1) {
         if (g1.getCondition() == 0) {
@@ -840,9 +840,7 @@ public class MyRankFragment extends Fragment implements View.OnClickListener {
         holderEarn.setVisibility(View.VISIBLE);
         labelEarn.setText("Total Earn " + rank.getCondition() + "/" + rank.getAchieved());
 
-        // A condition below 1 becomes 0, so the division is by zero. That gives Infinity when
-        // achieved is positive, which is clamped to 100. It gives NaN when achieved is also 0; NaN
-        // passes the clamp, prints "NaN%" and sets level 0.
+        // A condition below 1 becomes 0, which getPercentage counts as met: 100.
         float per = getPercentage((int) Float.parseFloat(rank.getAchieved()), (int) Float.parseFloat(rank.getCondition()));
         if (per > 100) {
             per = 100;
@@ -853,7 +851,7 @@ public class MyRankFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Same parsing, truncation and divide-by-zero behaviour as setEarn.
+     * Same parsing, truncation and zero-condition behaviour as setEarn.
      */
     private void setWithout(MyRankApi.Rank_dataEntity.Earn_without_referralEntity rank) {
         holderWithout.setVisibility(View.VISIBLE);
@@ -911,10 +909,9 @@ public class MyRankFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Returns amount as a percentage of of; for example, 3 of 12 gives 25.0. Callers pass achieved
-     * first and condition second. Because the math is in float, an of of 0 gives Infinity or NaN
-     * instead of throwing.
+     * first and condition second. An of of 0 asks for nothing, so it counts as met: 100.
      */
     private float getPercentage(int amount, int of) {
-        return ((amount * 100f) / of);
+        return of == 0 ? 100f : ((amount * 100f) / of);
     }
 }

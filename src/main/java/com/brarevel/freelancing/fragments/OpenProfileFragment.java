@@ -23,7 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 import com.brarevel.freelancing.model.api.MyProfileApi;
@@ -133,11 +133,12 @@ public class OpenProfileFragment extends Fragment implements View.OnClickListene
             @Override
             public void onErrorResponse(VolleyError error) {
                 pd.dismiss();
-                Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
             }
         });
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        RequestQueue queue = FreelancingApp.requestQueue(getContext());
         // 10-second timeout with zero retries, so the password is posted at most once per tap.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 10000,

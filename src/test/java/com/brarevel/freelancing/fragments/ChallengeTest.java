@@ -62,5 +62,12 @@ public class ChallengeTest extends AppTestBase {
 
         tapMenu(main, CHALLENGE);
         assertEquals(View.VISIBLE, row(main, 2).findViewById(R.id.insMsg).getVisibility());
+
+        // The installed row's holder, recycled for a challenge not installed, shows its buttons again.
+        RecyclerView list = shown(main).getView().findViewById(R.id.listChallenge);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(2);
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.buttonHolder).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.insMsg).getVisibility());
     }
 }

@@ -10,11 +10,14 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.brarevel.freelancing.AppTestBase;
+import com.brarevel.freelancing.FreelancingApp;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import backend.BackendServer;
 /** Each drawer item (or tile) opens its screen, which shows what the server answered for user 1002. */
 public class MenuScreensTest extends AppTestBase {
     private MainActivity main;
+    private int finished;
 
     @Before
     public void openMain() {
@@ -155,7 +159,7 @@ public class MenuScreensTest extends AppTestBase {
         assertEquals("49.0%", text(root, R.id.labelWithoutPer));
     }
 
-    /** An earnings condition below 1 truncates to 0: the division gives Infinity, shown capped at 100%. */
+    /** An earnings condition below 1 truncates to 0, which counts as met: 100%. */
     @Test
     public void myRankCapsAConditionBelowOneAtAHundredPercent() throws Exception {
         server.stop();
@@ -186,6 +190,54 @@ public class MenuScreensTest extends AppTestBase {
         assertEquals(main.getString(R.string.scroll_notice), text(shown(main).getView(), R.id.labelScroll));
         tapMenu(main, 20);
         assertEquals("Need help? Send us a message.", text(shown(main).getView(), R.id.labelScroll));
+    }
+
+    /** Screens send through the app's one request queue, so opening them starts no more threads. */
+    @Test
+    public void screensShareOneRequestQueue() {
+        open(5);
+        long dispatchers = dispatchers();
+        open(12);
+        open(6);
+        rowView(shown(main).getView(), R.id.listMyTeam, 0).performClick();
+        answered();
+        main.loadAdListFragment();
+        idle();
+        answered();
+        assertEquals(dispatchers, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    /** A request that fails after its screen was left ends without a toast or a crash. */
+    @Test
+    public void aFailureAfterTheScreenWasLeftEndsQuietly() {
+        FreelancingApp.requestQueue(app).addRequestFinishedListener(request -> finished++);
+        server.stop();
+        for (Runnable open : Arrays.<Runnable>asList(main::loadDashBoadFragment, main::loadMyRankFragment,
+                main::loadHotListFragment, main::loadWithdrawFragment, main::loadIncomeValleyFragment,
+                main::loadUplineFragment, main::loadAdValleyFragment)) {
+            open.run();
+            main.getSupportFragmentManager().executePendingTransactions();
+            leaveBeforeItFails();
+        }
+        // Ad Valley's video reward: Vungle's complete view sends it at once.
+        main.loadAdValleyFragment();
+        int before = finished;
+        idleUntil(() -> finished > before);
+        shown(main).getView().findViewById(R.id.brarevelVideo).performClick();
+        leaveBeforeItFails();
+    }
+
+    /** Opens Home at once, then waits until the left screen's request has failed. */
+    private void leaveBeforeItFails() {
+        int before = finished;
+        main.loadHomeFragment();
+        main.getSupportFragmentManager().executePendingTransactions();
+        idleUntil(() -> finished > before);
+        assertEquals(before + 1, finished);
     }
 
     @Test

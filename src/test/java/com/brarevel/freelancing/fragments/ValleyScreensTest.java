@@ -3,17 +3,20 @@ package com.brarevel.freelancing.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.brarevel.freelancing.AppTestBase;
 import com.brarevel.freelancing.MainActivity;
 import com.brarevel.freelancing.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Earn More, Ad Valley, Income Valley (and its tiles), Media & Social and Ad List, each from its reply. */
@@ -78,6 +81,21 @@ public class ValleyScreensTest extends AppTestBase {
         assertEquals("9", text(rows(main, R.id.advalley_Table_Body, 6).getChildAt(0), R.id.video_impression_number));
     }
 
+    /** AdColony closing a video before its end, with no reward, credits nothing. */
+    @Test
+    public void anAdColonyVideoClosedEarlyAddsNoImpression() throws Exception {
+        MainActivity main = startMain();
+        tapMenu(main, AD_VALLEY);
+        rows(main, R.id.advalley_Table_Body, 6);
+        java.lang.reflect.Field listener = AdValleyFragment.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((AdColonyInterstitialListener) listener.get(shown(main))).onClosed(null);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        tapMenu(main, AD_VALLEY);
+        assertEquals("7", text(rows(main, R.id.advalley_Table_Body, 6).getChildAt(0), R.id.video_impression_number));
+    }
+
     @Test
     public void incomeValleyShowsItsTableAndTilesOpenTheirScreens() {
         MainActivity main = startMain();
@@ -120,12 +138,14 @@ public class ValleyScreensTest extends AppTestBase {
     public void adListShowsTheVideoTitles() {
         MainActivity main = startMain();
         main.loadAdListFragment();
-        idle();
+        main.getSupportFragmentManager().executePendingTransactions();
         Fragment adList = shown(main);
+        adList.onResume();   // resumed again while the first list request is still pending
         ListView list = adList.getView().findViewById(R.id.videoAdsList);
-        idleUntil(() -> list.getAdapter() != null);
+        idleUntil(() -> list.getAdapter() != null && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         layout(list);
         assertEquals(3, list.getChildCount());
         assertEquals("How to earn with Ad Valley", text(list.getChildAt(0), R.id.title));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

@@ -63,8 +63,13 @@ public class WithdrawTest extends AppTestBase {
         assertEquals("You didn't give any withdraw amount", dialog());
         submit(form, "50", "");
         assertEquals("You must provide an account no", dialog());
+        submit(form, ".", "01711000002");
+        assertEquals("You didn't give a valid withdraw amount", dialog());
         submit(form, "200", "01711000002");
         assertEquals("Minimum withdraw - 20.0, Your balance - 125.5, Your given amount - 200.0", dialog());
+        submit(form, "20", "01711000002");   // the stated minimum itself
+        idleUntil(() -> "Withdraw successful".equals(toast()));
+        assertEquals("Withdraw successful", toast());
     }
 
     @Test
@@ -79,7 +84,7 @@ public class WithdrawTest extends AppTestBase {
 
         form = payout(main, R.id.bkashHolder, "75.50");
         form.findViewById(R.id.referralBalRadio).performClick();
-        submit(form, "30", "01711000002");
+        submit(form, "75.50", "01711000002");   // the whole balance passes the form; the server refuses
         String refusal = "Your Withdraw will not proceed right now because your previous withdraw is pending";
         idleUntil(() -> refusal.equals(toast()));
         assertEquals(refusal, toast());
