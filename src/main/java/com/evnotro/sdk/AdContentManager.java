@@ -89,19 +89,21 @@ class AdContentManager
                 return;
             }
 
-            ad.requestId = requestId;
-            ad.rotateSeconds = config.getInt("time_to_change_ad");
-            ad.nextRotateTime = System.currentTimeMillis() + (1000 * ad.rotateSeconds);
-            ad.currentIndex = 0;
-            ad.bannerHeight = SdkUtils.getBannerHeight();
-            ad.shownIndex = -1;
-
+            // The contents and config are read before the slot changes, so a malformed response
+            // leaves the slot as it was.
             ArrayList<String> list = new ArrayList<String>();
 
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 list.add(item.getString("adm"));
             }
+
+            ad.rotateSeconds = config.getInt("time_to_change_ad");
+            ad.requestId = requestId;
+            ad.nextRotateTime = System.currentTimeMillis() + (1000 * ad.rotateSeconds);
+            ad.currentIndex = 0;
+            ad.bannerHeight = SdkUtils.getBannerHeight();
+            ad.shownIndex = -1;
 
             ad.contents = list;
         } catch (Exception ex) {

@@ -191,9 +191,10 @@ class InterstitialRequest extends AdsRequest {
         // The cap only applies within the current one-hour window
         boolean windowActive = System.currentTimeMillis() - windowStart <= 3600000;
         // With a cap of 3, a fourth Show within the same hour reports closed instead of
-        // displaying.
+        // displaying, which also ends a pending Show.
         if(impressionCap != 0 && impressionCount >= impressionCap && windowActive) {
             AdsLogger.info("Cap reached for unit id " + adUnitId);
+            pendingShow = false;
             eventDispatcher.notifyClosed(this);
         } else
             AdsManager.get().ChangeVisibility(GetRequestId(), true);

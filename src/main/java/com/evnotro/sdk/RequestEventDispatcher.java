@@ -21,9 +21,9 @@ class RequestEventDispatcher {
 
     private void notifyListeners(ListenerAction action) {
         boolean cleanup = false;
-        // Listeners are called in the order added. Cleared references are only flagged here,
-        // because removing during a for-each loop would throw ConcurrentModificationException.
-        for (WeakReference<RequestEventListener> wRef : listeners) {
+        // Listeners are called in the order added, from a copy, so a listener may add or remove
+        // listeners in its callback. Cleared references are only flagged here and removed after.
+        for (WeakReference<RequestEventListener> wRef : new ArrayList<>(listeners)) {
             RequestEventListener listener = wRef.get();
             if (listener != null) {
                 action.invoke(listener);

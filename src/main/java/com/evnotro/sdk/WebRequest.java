@@ -37,20 +37,22 @@ class WebRequest {
 
     public void send(EndpointConfig.Endpoint source, byte[] payload){
         // Only one request is in flight at a time. A request arriving meanwhile is dropped with
-        // just a log line.
-        if (downloading) {
-            AdsLogger.error("WWW Already downloading.");
-            return;
-        }
-        try {
-            downloading = true;
-            request = new WebRequest.DownloadTask(source, payload);
-            Thread thread = new Thread(this.request);
-            thread.start();
+        // just a log line. The check and the set hold "MAIN_LOCK", as the clearing does.
+        synchronized ("MAIN_LOCK") {
+            if (downloading) {
+                AdsLogger.error("WWW Already downloading.");
+                return;
+            }
+            try {
+                downloading = true;
+                request = new WebRequest.DownloadTask(source, payload);
+                Thread thread = new Thread(this.request);
+                thread.start();
 
-        } catch (Exception e) {
-            AdsLogger.error("AdsWebRequest: " + e.getMessage());
-            onFailure();
+            } catch (Exception e) {
+                AdsLogger.error("AdsWebRequest: " + e.getMessage());
+                onFailure();
+            }
         }
     }
 
@@ -101,8 +103,7 @@ class WebRequest {
                     urlConnection.getOutputStream().write(payload);
 
                     // Any code other than 200, including other 2xx codes, counts as a failed
-                    // attempt. An exception before this line leaves responseCode as the previous
-                    // attempt set it.
+                    // attempt, and so does an exception while sending or reading the body.
                     this.responseCode = urlConnection.getResponseCode();
                     AdsLogger.debug("Response code is: " + responseCode);
                     InputStream inputStream = urlConnection.getInputStream();
@@ -118,6 +119,7 @@ class WebRequest {
 
                 } catch (Exception e) {
                     AdsLogger.error("AdsWebRequest: " + e.getMessage());
+                    this.responseCode = 0;
                 } finally{
                     // Runs on every path, including a failed write or read.
                     urlConnection.disconnect();

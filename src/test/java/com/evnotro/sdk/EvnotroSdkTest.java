@@ -12,9 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
+
+import com.sun.net.httpserver.HttpServer;
 
 import adserver.AdServer;
 
@@ -135,6 +142,41 @@ public class EvnotroSdkTest {
     }
 
     @Test
+    public void cappedPendingShowIsNotRepeatedByALaterLoad() throws Exception {
+        initServed();
+        AdsRequest ad = listen(AdsManager.CreateInterstitialRequest("interstitial-capped"));
+        WebView center = view(R.id.WebViewCenter);
+        ad.Load();
+        SdkHarness.pageFinished(center);
+        ad.Show();
+        SdkHarness.clickClose(center);
+        ad.Show();
+        SdkHarness.pageFinished(center);
+        // The offerwall takes the center view and unloads the interstitial; a plain Load reloads it.
+        AdsManager.CreateOfferwallRequest("offerwall-main").Load();
+        assertTrue(SdkHarness.await(() -> !ad.IsLoaded()));
+        ad.Load();
+        SdkHarness.pageFinished(center);
+        assertEquals(Arrays.asList("available", "loaded", "closed", "closed", "loaded", "loaded"), events.list);
+    }
+
+    @Test
+    public void listenerMayRemoveItselfInItsCallback() {
+        AdsManager.InitTest(activity);
+        SdkHarness.Events once = new SdkHarness.Events(false) {
+            @Override public void OnError(AdsRequest request, String message) {
+                super.OnError(request, message);
+                request.RemoveEventListener(this);
+            }
+        };
+        AdsRequest ad = AdsManager.CreateInterstitialRequest("interstitial");
+        ad.AddEventListener(once);
+        ad.Hide();
+        ad.Hide();
+        assertEquals(Collections.singletonList(HIDE_ERROR), once.list);
+    }
+
+    @Test
     public void interstitialAndOfferwallHideReportError() {
         AdsManager.InitTest(activity);
         listen(AdsManager.CreateInterstitialRequest("interstitial")).Hide();
@@ -182,5 +224,34 @@ public class EvnotroSdkTest {
         assertEquals(Arrays.asList("available", "available"), events.list);
         assertTrue(server.paths().contains("/v2/offerwall"));
         assertFalse(server.paths().contains("/offerwall"));
+    }
+
+    @Test
+    public void bodyDroppedAfter200IsFetchedAgain() throws Exception {
+        AdsManager.InitTest(activity);
+        AtomicInteger hits = new AtomicInteger();
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // Answers 200 with a chunked body; the first answer's connection drops before the body ends.
+        http.createContext("/", x -> {
+            x.getRequestBody().readAllBytes();
+            x.sendResponseHeaders(200, 0);
+            x.getResponseBody().write("{}".getBytes());
+            x.getResponseBody().flush();
+            if (hits.incrementAndGet() == 1) throw new IOException("connection dropped mid-body");
+            x.close();
+        });
+        http.start();
+        List<String> results = new CopyOnWriteArrayList<>();
+        try {
+            EndpointConfig.dauEndpoint.setOverrideUrl("http://127.0.0.1:" + http.getAddress().getPort() + "/dau");
+            new WebRequest(new WebRequest.DownloadCallback() {
+                @Override public void onResult(byte[] data) { results.add(SdkUtils.bytesToString(data)); }
+                @Override public void onError() { results.add("error"); }
+            }).send(EndpointConfig.dauEndpoint, "{}".getBytes());
+            assertTrue(SdkHarness.await(() -> !results.isEmpty()));
+        } finally {
+            http.stop(0);
+        }
+        assertEquals(Collections.singletonList("{}"), results);
     }
 }
