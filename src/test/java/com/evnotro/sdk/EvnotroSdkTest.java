@@ -139,25 +139,15 @@ public class EvnotroSdkTest {
         assertEquals(Arrays.asList("available", "loaded", "closed", "closed", "loaded"), events.list);
         assertFalse(ad.IsVisible());
         assertEquals(View.INVISIBLE, center.getVisibility());
-    }
 
-    @Test
-    public void cappedPendingShowIsNotRepeatedByALaterLoad() throws Exception {
-        initServed();
-        AdsRequest ad = listen(AdsManager.CreateInterstitialRequest("interstitial-capped"));
-        WebView center = view(R.id.WebViewCenter);
-        ad.Load();
-        SdkHarness.pageFinished(center);
-        ad.Show();
-        SdkHarness.clickClose(center);
-        ad.Show();
-        SdkHarness.pageFinished(center);
-        // The offerwall takes the center view and unloads the interstitial; a plain Load reloads it.
+        // The capped Show is not repeated by a later load. The offerwall takes the center view and
+        // unloads the interstitial; a plain Load reloads it.
         AdsManager.CreateOfferwallRequest("offerwall-main").Load();
         assertTrue(SdkHarness.await(() -> !ad.IsLoaded()));
         ad.Load();
         SdkHarness.pageFinished(center);
         assertEquals(Arrays.asList("available", "loaded", "closed", "closed", "loaded", "loaded"), events.list);
+        assertFalse(ad.IsVisible());
     }
 
     @Test
