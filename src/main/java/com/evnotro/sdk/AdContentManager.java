@@ -1,5 +1,7 @@
 package com.evnotro.sdk;
 
+import android.widget.RelativeLayout;
+
 import java.util.ArrayList;
 import java.util.TimerTask;
 
@@ -40,7 +42,7 @@ class AdContentManager
         int rotateSeconds = 0;
         long nextRotateTime = 0;
 
-        int shownIndex = 0;
+        int bannerWidth = 0;
         int bannerHeight = 0;
 
         String getCurrentContent() {
@@ -103,7 +105,7 @@ class AdContentManager
             ad.nextRotateTime = System.currentTimeMillis() + (1000 * ad.rotateSeconds);
             ad.currentIndex = 0;
             ad.bannerHeight = SdkUtils.getBannerHeight();
-            ad.shownIndex = -1;
+            ad.bannerWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
 
             ad.contents = list;
         } catch (Exception ex) {
@@ -125,8 +127,8 @@ class AdContentManager
             fullscreen.requestId = requestId;
             fullscreen.contents = new ArrayList<String>();
             fullscreen.contents.add(item.getString("adm"));
-            fullscreen.bannerHeight = -1;
-            fullscreen.shownIndex = -1;
+            fullscreen.bannerHeight = RelativeLayout.LayoutParams.MATCH_PARENT;
+            fullscreen.bannerWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
 
         } catch (Exception ex) {
             AdsLogger.error("SetMultiAdContent: " + ex.getMessage());
@@ -151,8 +153,8 @@ class AdContentManager
             fullscreen.requestId = requestId;
             fullscreen.contents = new ArrayList<String>();
             fullscreen.contents.add(item.getString("adm"));
-            fullscreen.bannerHeight = -1;
-            fullscreen.shownIndex = -1;
+            fullscreen.bannerHeight = RelativeLayout.LayoutParams.MATCH_PARENT;
+            fullscreen.bannerWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
 
         } catch (Exception ex) {
             AdsLogger.error("SetInterstitialContent: " + ex.getMessage());

@@ -14,7 +14,7 @@ class AdWebView {
 
     private String requestId;
     private String contentHtml;
-    private int loadedHeight;
+    private int loadedIndex;
 
     private Boolean contentLoaded = false;
     private Boolean showWhenLoaded = false;
@@ -42,7 +42,7 @@ class AdWebView {
             synchronized ("MAIN_LOCK") {
                 AdsLogger.debug("Content load finished: " + requestId);
                 contentLoaded = true;
-                AdsManager.get().FindRequest(requestId).DisplayLoaded(loadedHeight);
+                AdsManager.get().FindRequest(requestId).DisplayLoaded(loadedIndex);
 
                 if (showWhenLoaded) {
                     applyVisibility(true);
@@ -138,17 +138,17 @@ class AdWebView {
         applyVisibility(visible);
     }
 
-    void loadContent(String html, String request, int height) {
+    void loadContent(String html, String request, int index) {
         if (html == null || request == null)
             return;
 
-        loadedHeight = height;
+        loadedIndex = index;
 
         if (request.equals(requestId) &&
                 html.equals(contentHtml) &&
                 !loadFailed) {
             if (contentLoaded) {
-                AdsManager.get().FindRequest(requestId).DisplayLoaded(loadedHeight);
+                AdsManager.get().FindRequest(requestId).DisplayLoaded(loadedIndex);
             }
         } else {
             if (contentLoaded && !requestId.equals(request)) {

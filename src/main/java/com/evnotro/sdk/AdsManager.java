@@ -188,10 +188,10 @@ public class AdsManager {
     private void CreateDisplayController(Activity activity) {
         // The overlay is added only when the activity has no view with this ID, so repeated Init
         // with one activity does not stack overlays.
-        DisplayController controller = (DisplayController) activity.findViewById(R.id.displaycontroller);
+        DisplayController controller = activity.findViewById(R.id.displaycontroller);
 
         if (controller == null) {
-            activity.addContentView((DisplayController) activity.getLayoutInflater().inflate(R.layout.kads_overlay, null), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            activity.addContentView(activity.getLayoutInflater().inflate(R.layout.kads_overlay, null), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 /**
@@ -117,13 +116,9 @@ class DisplayController extends RelativeLayout {
 
             // Web views are looked up in the activity only once; later attaches reuse them.
             if (act != null && topView == null) {
-                final WebView tmpB = (WebView) act.findViewById(R.id.WebViewTop);
-                final WebView tmpC = (WebView) act.findViewById(R.id.WebViewBottom);
-                final WebView tmpA = (WebView) act.findViewById(R.id.WebViewCenter);
-
-                topView = new AdWebView(tmpB);
-                bottomView = new AdWebView(tmpC);
-                centerView = new AdWebView(tmpA);
+                topView = new AdWebView(act.findViewById(R.id.WebViewTop));
+                bottomView = new AdWebView(act.findViewById(R.id.WebViewBottom));
+                centerView = new AdWebView(act.findViewById(R.id.WebViewCenter));
             }
 
 
@@ -168,7 +163,7 @@ class DisplayController extends RelativeLayout {
         final String data = slotData.getCurrentContent();
         final String requestId = slotData.requestId;
         final int index = slotData.currentIndex;
-        final int bannerWidth = slotData.shownIndex;
+        final int bannerWidth = slotData.bannerWidth;
         final int bannerHeight = slotData.bannerHeight;
 
         // A slot with no current content is left untouched.

@@ -43,24 +43,19 @@ class TestAdsRequest {
      * thread.
      */
     private void deliverAd(AdsManager.AdType adType){
-        String json;
         byte[] data;
         switch (adType){
             case BANNER:
-                json = bannerJson;
-                data = SdkUtils.stringToBytes(json);
+                data = SdkUtils.stringToBytes(bannerJson);
                 break;
             case INTERSTITIAL:
-                json = interstitialJson;
-                data = SdkUtils.stringToBytes(json);
+                data = SdkUtils.stringToBytes(interstitialJson);
                 break;
             case OFFERWALL:
-                json = offerwallJson;
-                data = SdkUtils.stringToBytes(json);
+                data = SdkUtils.stringToBytes(offerwallJson);
                 break;
             case SUGGESTED_APPS:
-                json = suggestedAppsJson;
-                data = SdkUtils.stringToBytes(json);
+                data = SdkUtils.stringToBytes(suggestedAppsJson);
                 break;
             // A type outside these four delivers null to onResult.
             default:

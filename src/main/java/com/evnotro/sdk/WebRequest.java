@@ -12,10 +12,10 @@ import java.net.URL;
 class WebRequest {
 
     boolean downloading = false;
-    private WebRequest.DownloadCallback listener;
-    private WebRequest.DownloadTask request;
+    private DownloadCallback listener;
+    private DownloadTask request;
 
-    WebRequest(WebRequest.DownloadCallback listener){
+    WebRequest(DownloadCallback listener){
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ class WebRequest {
             }
             try {
                 downloading = true;
-                request = new WebRequest.DownloadTask(source, payload);
+                request = new DownloadTask(source, payload);
                 Thread thread = new Thread(this.request);
                 thread.start();
 
