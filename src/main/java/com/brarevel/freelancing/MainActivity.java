@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
         MobileAds.initialize(this, getString(R.string.admob_app_id));
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_linear);
+        LinearLayout adContainer = findViewById(R.id.ad_linear);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
         dialog.setContentView(R.layout.activity_update);
         dialog.setCancelable(false);
 
-        Button btnUpdate = (Button) dialog.findViewById(R.id.toPlayStore);
+        Button btnUpdate = dialog.findViewById(R.id.toPlayStore);
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,9 +382,9 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
                 break;
 
             case 19:
-                Intent browserl = new Intent(Intent.ACTION_VIEW);
-                browserl.setData(Uri.parse("http://advertiser.jobnest.example/terms-condition"));
-                startActivity(browserl);
+                Intent browser = new Intent(Intent.ACTION_VIEW);
+                browser.setData(Uri.parse("http://advertiser.jobnest.example/terms-condition"));
+                startActivity(browser);
                 break;
             case 20:
                 loadSupportMessageFragment();
@@ -409,8 +409,7 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
         if (autoSignInApi == null) {
             return null;
         }
-        List<AutoSignInApi.Income_dataEntity> incomeData = autoSignInApi.getIncome_data();
-        return incomeData;
+        return autoSignInApi.getIncome_data();
     }
 
     public String getUserName() {
@@ -425,10 +424,9 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
      * Callers need a parsed sign-in payload, because autoSignInApi is used here without a null
      * check.
      */
-    public String getUserId_2() {
+    public String getUserIdText() {
         AutoSignInApi.User_dataEntity userData = autoSignInApi.getUser_data();
-        String getId = String.valueOf(userData.getUser_id());
-        return getId;
+        return String.valueOf(userData.getUser_id());
     }
 
 

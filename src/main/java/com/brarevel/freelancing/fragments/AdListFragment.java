@@ -92,7 +92,7 @@ public class AdListFragment extends Fragment implements View.OnClickListener {
         params.put("action", "adlist");
         // Casts the host to MainActivity, so hosting this fragment in another activity throws
         // ClassCastException.
-        params.put("userid", ((MainActivity) getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity) getActivity()).getUserIdText());
         // Sends the shared ad flag as it stands now. A response with status "1" resets the flag to
         // "0".
         params.put("admob", MainActivity.ad);

@@ -221,7 +221,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
     private void loadAdColonyAds() {
 
         AdColonyAppOptions appOptions = new AdColonyAppOptions()
-                .setUserID(((MainActivity)getActivity()).getUserId_2());
+                .setUserID(((MainActivity)getActivity()).getUserIdText());
         AdColony.configure(getActivity(), appOptions,APPCOLONY_APP_ID,APPCOLONY_ZONE_ID);
         // The reward comes only for a video watched to its end; closing it early earns nothing.
         AdColony.setRewardListener(new AdColonyRewardListener() {
@@ -278,7 +278,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
         Map<String, String> params=new HashMap<>();
         params.put("mod","valley");
         params.put("action","video-ad");
-        params.put("userid",((MainActivity)getActivity()).getUserId_2());
+        params.put("userid",((MainActivity)getActivity()).getUserIdText());
         params.put("device_id",Paper.book().read("imei",""));
         params.put("timemap",timeStamp);
         params.put("value",value);
@@ -334,7 +334,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
         Map<String, String> params=new HashMap<>();
         params.put("mod","valley");
         params.put("action","advalley");
-        params.put("userid",((MainActivity)getActivity()).getUserId_2());
+        params.put("userid",((MainActivity)getActivity()).getUserIdText());
         params.put("colony",String.valueOf(videoAd));
         params.put("device_id",Paper.book().read("imei",""));
         params.put("timemap",timeStamp);

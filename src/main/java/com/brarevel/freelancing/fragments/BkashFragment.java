@@ -297,7 +297,7 @@ public class BkashFragment extends Fragment implements View.OnClickListener
         HashMap<String, String> params = new HashMap<>();
         params.put("mod", "valley");
         params.put("action", "withdraw");
-        params.put("userid", ((MainActivity) getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity) getActivity()).getUserIdText());
         params.put("device_id", Paper.book().read("imei", ""));
         params.put("timemap", timemap);
         params.put("value", ct);

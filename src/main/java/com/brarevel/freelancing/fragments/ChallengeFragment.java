@@ -83,7 +83,7 @@ public class ChallengeFragment extends Fragment {
         HashMap<String,String> params = new HashMap<>();
         params.put("mod", "team");
         params.put("action","challenge");
-        params.put("userid",((MainActivity)getActivity()).getUserId_2());
+        params.put("userid",((MainActivity)getActivity()).getUserIdText());
         // The current MainActivity.ad value is sent. The response handler below resets it to "0",
         // so later loads send "0" until something sets it again.
         params.put("admob",MainActivity.ad);
@@ -189,7 +189,7 @@ public class ChallengeFragment extends Fragment {
         HashMap<String,String> params = new HashMap<>();
         params.put("mod", "team");
         params.put("action","chl-suc");
-        params.put("userid",((MainActivity)getActivity()).getUserId_2());
+        params.put("userid",((MainActivity)getActivity()).getUserIdText());
         params.put("chlid",String.valueOf(entity.getId()));
         // Always sends "0".
         params.put("last",String.valueOf(""+0));

@@ -215,7 +215,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener{
         HashMap<String, String> params = new HashMap<>();
         params.put("mod", "team");
         params.put("action", "dash");
-        params.put("userid", ((MainActivity)getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity)getActivity()).getUserIdText());
         // Sends the current MainActivity.ad flag. loadAd sets it to "1" when an AdMob ad is shown
         // and to "0" when loading fails.
         params.put("admob", MainActivity.ad);

@@ -191,7 +191,7 @@ public class EarnMoreFragment extends Fragment implements View.OnClickListener {
         params.put("action", "earn-more");
         // Precondition: the fragment is attached and its host is a MainActivity. Otherwise this
         // line throws.
-        params.put("userid", ((MainActivity) getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity) getActivity()).getUserIdText());
         params.put("device_id", Paper.book().read("imei", "").toString());
         params.put("timemap", timeMap);
         params.put("value", serverTime);

@@ -195,7 +195,7 @@ public class GameDownloadFragment extends Fragment implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("mod", "valley");
         params.put("action", "game-dl");
-        params.put("userid", ((MainActivity) getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity) getActivity()).getUserIdText());
         params.put("device_id", Paper.book().read("imei", "").toString());
         params.put("timemap", timeMap);
         params.put("value", serverTime);

@@ -118,7 +118,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         });
 
         labelName.setText(((MainActivity) getActivity()).getUserName());
-        labelUserId.setText("User Id: "+((MainActivity) getActivity()).getUserId_2());
+        labelUserId.setText("User Id: "+((MainActivity) getActivity()).getUserIdText());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
         listIncome.setLayoutManager(layoutManager);

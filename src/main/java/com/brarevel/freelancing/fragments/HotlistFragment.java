@@ -171,7 +171,7 @@ public class HotlistFragment extends Fragment implements View.OnClickListener {
         HashMap<String,String> params = new HashMap<>();
         params.put("mod","team");
         params.put("action","hotlist");
-        params.put("userid",((MainActivity) getActivity()).getUserId_2());
+        params.put("userid",((MainActivity) getActivity()).getUserIdText());
         params.put("admob",MainActivity.ad);
 
         pd = new ProgressDialog(getContext());

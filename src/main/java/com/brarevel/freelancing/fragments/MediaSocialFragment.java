@@ -181,7 +181,7 @@ public class MediaSocialFragment extends Fragment implements View.OnClickListene
         params.put("action", "media-social");
         // The host activity must be MainActivity. Any other host fails here with
         // ClassCastException.
-        params.put("userid", ((MainActivity) getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity) getActivity()).getUserIdText());
         params.put("device_id", Paper.book().read("imei", ""));
         params.put("timemap", tm);
         params.put("value", value);

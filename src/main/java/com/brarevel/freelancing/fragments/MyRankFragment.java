@@ -330,7 +330,7 @@ public class MyRankFragment extends Fragment implements View.OnClickListener {
         map.put("mod", "team");
         map.put("action", "rank");
         // This cast fails with ClassCastException if any other activity hosts the fragment.
-        map.put("userid", ((MainActivity) getActivity()).getUserId_2());
+        map.put("userid", ((MainActivity) getActivity()).getUserIdText());
         // Sends the current MainActivity.ad flag, which loadAd sets to "1" after showing an AdMob
         // interstitial and to "0" when loading fails.
         map.put("admob", MainActivity.ad);

@@ -116,7 +116,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 
         // The first load asks for the signed-in user's team at level "1". Only that level sends
         // the current MainActivity.ad value.
-        callApi(((MainActivity)getActivity()).getUserId_2(), String.valueOf(1));
+        callApi(((MainActivity)getActivity()).getUserIdText(), String.valueOf(1));
     }
 
     private void loadFacebookAd() {

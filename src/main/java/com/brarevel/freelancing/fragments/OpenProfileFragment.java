@@ -91,7 +91,7 @@ public class OpenProfileFragment extends Fragment implements View.OnClickListene
     private void callApi(String pass){
         Map<String, String> params = new HashMap<>();
         params.put("action", "profile");
-        params.put("userid", ((MainActivity)getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity)getActivity()).getUserIdText());
         params.put("password", pass);
         params.put("admob", MainActivity.ad);
         pd = new ProgressDialog(getContext());

@@ -74,7 +74,7 @@ public class ShopFragment extends Fragment implements View.OnClickListener {
         Map<String, String> params = new HashMap<>();
         params.put("mod", "valley");
         params.put("action", "withdraw-data");
-        params.put("userid", ((MainActivity) getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity) getActivity()).getUserIdText());
         params.put("admob", MainActivity.ad);
 
         pd = new ProgressDialog(getContext());

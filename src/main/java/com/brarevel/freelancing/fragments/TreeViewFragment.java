@@ -106,7 +106,7 @@ public class TreeViewFragment extends Fragment implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("mod", "team");
         params.put("action", "tree");
-        params.put("userid", ((MainActivity)getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity)getActivity()).getUserIdText());
         params.put("admob", MainActivity.ad);
 
         pd = new ProgressDialog(getContext());

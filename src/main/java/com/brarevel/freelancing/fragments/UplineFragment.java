@@ -104,7 +104,7 @@ public class UplineFragment extends Fragment implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("mod", "team");
         params.put("action", "upline");
-        params.put("userid", ((MainActivity)getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity)getActivity()).getUserIdText());
         // Sends the current shared ad flag. The response handler resets it to "0".
         params.put("admob", MainActivity.ad);
 

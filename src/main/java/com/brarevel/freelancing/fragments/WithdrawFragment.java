@@ -118,7 +118,7 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener{
         HashMap<String, String> params = new HashMap<>();
         params.put("mod", "valley");
         params.put("action", "withdraw-data");
-        params.put("userid", ((MainActivity)getActivity()).getUserId_2());
+        params.put("userid", ((MainActivity)getActivity()).getUserIdText());
         // Read again from the same "imei" key, giving "" when nothing is stored.
         params.put("device_id", Paper.book().read("imei", ""));
         params.put("timemap", currentTime);
