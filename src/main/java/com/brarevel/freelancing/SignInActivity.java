@@ -111,7 +111,7 @@ public class SignInActivity extends AppCompatActivity {
 
         RequestQueue rQueue = FreelancingApp.requestQueue(getApplicationContext());
         // 10 s timeout with zero retries, so the password is posted at most once per tap.
-        customRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        customRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rQueue.add(customRequest);
     }
 }

@@ -204,7 +204,7 @@ public class SplashActivity extends AppCompatActivity {
         // 10 s timeout with the default retry count; a backoff multiplier of 1 keeps every retry
         // at 10 s.
         customRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rQueue.add(customRequest);
 
 

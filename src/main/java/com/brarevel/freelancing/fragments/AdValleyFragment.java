@@ -318,7 +318,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
             }
         });
         RequestQueue queue= FreelancingApp.requestQueue(getContext());
-        request.setRetryPolicy(new DefaultRetryPolicy(5000,0,1));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 
@@ -381,7 +381,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
             }
         });
         RequestQueue queue= FreelancingApp.requestQueue(getContext());
-        request.setRetryPolicy(new DefaultRetryPolicy(10000,0,1));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000,0,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
 

@@ -282,7 +282,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener{
         RequestQueue rq = FreelancingApp.requestQueue(getContext());
         // 10000 ms timeout and 0 retries: one attempt, and the error listener runs after 10 s
         // without a reply.
-        jsoDr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
+        jsoDr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rq.add(jsoDr);
     }
 

@@ -247,7 +247,7 @@ public class EarnMoreFragment extends Fragment implements View.OnClickListener {
         RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         // A 10 s timeout, zero retries and backoff multiplier 1 mean the POST is attempted exactly
         // once.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -346,8 +346,8 @@ public class EarnMoreFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 MainActivity.ad = "0";
             }
         });

@@ -238,7 +238,7 @@ public class GameDownloadFragment extends Fragment implements View.OnClickListen
 
 
         RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
     }
 
@@ -295,8 +295,8 @@ public class GameDownloadFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 MainActivity.ad = "0";
             }
         });

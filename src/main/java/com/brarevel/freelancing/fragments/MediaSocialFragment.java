@@ -242,7 +242,7 @@ public class MediaSocialFragment extends Fragment implements View.OnClickListene
         // 10 s per attempt with zero retries, so the POST is never resent automatically. The 1f
         // backoff multiplier has no effect without retries.
         int socketTimeout = 10000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1f);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         requestQueue.add(stringRequest);
     }
@@ -361,8 +361,8 @@ public class MediaSocialFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 MainActivity.ad = "0";
             }
         });
