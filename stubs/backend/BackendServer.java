@@ -136,7 +136,7 @@ public class BackendServer {
         return map;
     }
 
-    /** AboutHelper.getCurrentTime: MD5 of device_id + timemap as 32 upper-case hex chars. */
+    /** AboutHelper.getCheckValue: MD5 of device_id + timemap as 32 upper-case hex chars. */
     static String checkValue(String deviceId, String timemap) throws Exception {
         MessageDigest md = MessageDigest.getInstance("MD5");
         return String.format("%032X", new BigInteger(1, md.digest((deviceId + timemap).getBytes())));

@@ -73,21 +73,21 @@ public class LocationActivity extends AppCompatActivity implements LocationListe
 
     @Override
     public void onLocationChanged(Location location) {
-        TextView tvLocation=(TextView)findViewById(R.id.textview);
-        TextView tvLocation1=(TextView)findViewById(R.id.textview1);
+        TextView tvLongitude=findViewById(R.id.textview);
+        TextView tvLatitude=findViewById(R.id.textview1);
 
         // Get the location of each point
 
-        double lat=location.getLongitude();
-        double lang=location.getLatitude();
+        double longitude=location.getLongitude();
+        double latitude=location.getLatitude();
 
         // Set location as a text in the location views
-        tvLocation.setText("Current Longitude:"+lat);
-        tvLocation1.setText("Current Latitude:"+lang);
+        tvLongitude.setText("Current Longitude:"+longitude);
+        tvLatitude.setText("Current Latitude:"+latitude);
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
 
     }
 

@@ -299,8 +299,8 @@ public class MainActivity extends AppCompatActivity implements DrawerFragment.On
             @Override
             public void onClick(View v) {
                 //Redirecting to PlayStore for update
-                Intent branch = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brarevel.freelancing"));
-                startActivity(branch);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brarevel.freelancing"));
+                startActivity(intent);
             }
         });
         dialog.show();

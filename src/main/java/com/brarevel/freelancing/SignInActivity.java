@@ -39,9 +39,9 @@ public class SignInActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_in);
 
-        etUserId = (EditText) findViewById(R.id.etUserId);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        Button btnSignIn = (Button) findViewById(R.id.btnSignIn);
+        etUserId = findViewById(R.id.etUserId);
+        etPassword = findViewById(R.id.etPassword);
+        Button btnSignIn = findViewById(R.id.btnSignIn);
         btnSignIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class SignInActivity extends AppCompatActivity {
         String timemap = String.valueOf(new Date().getTime());
         String value = "";
         try {
-            value = AboutHelper.getCurrentTime(device_id, timemap);
+            value = AboutHelper.getCheckValue(device_id, timemap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,14 +82,14 @@ public class SignInActivity extends AppCompatActivity {
             public void onResponse(String response) {
                 Gson gson = new GsonBuilder().create();
                 try {
-                    AutoSignNew apiRequest = gson.fromJson(response, AutoSignNew.class);
-                    if (apiRequest.getStatus().equalsIgnoreCase("1")) {
+                    AutoSignNew reply = gson.fromJson(response, AutoSignNew.class);
+                    if (reply.getStatus().equalsIgnoreCase("1")) {
                         Intent intent = new Intent(SignInActivity.this, MainActivity.class);
                         intent.putExtra(MainActivity.TAG_MAIN_SCREEN, response);
                         startActivity(intent);
                         finish();
                     } else {
-                        Toast.makeText(SignInActivity.this, apiRequest.getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(SignInActivity.this, reply.getMsg(), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

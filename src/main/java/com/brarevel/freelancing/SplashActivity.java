@@ -121,20 +121,20 @@ public class SplashActivity extends AppCompatActivity {
 
 
         // The same millisecond string is sent as "timemap" and passed to
-        // AboutHelper.getCurrentTime, so both must come from this one value.
+        // AboutHelper.getCheckValue, so both must come from this one value.
         String timemap = String.valueOf(new Date().getTime());
         String value = "";
         // If this throws, the request still goes out with an empty "value".
         try {
-            value = AboutHelper.getCurrentTime(device_id, timemap);
+            value = AboutHelper.getCheckValue(device_id, timemap);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HashMap<String, String> params1 = new HashMap<String, String>();
-        params1.put("action", "auto");
-        params1.put("device_id", device_id);
-        params1.put("timemap", timemap);
-        params1.put("value", value);
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("action", "auto");
+        params.put("device_id", device_id);
+        params.put("timemap", timemap);
+        params.put("value", value);
 
 
 
@@ -147,21 +147,21 @@ public class SplashActivity extends AppCompatActivity {
         pd.show();
         CustomStringRequest customRequest = new CustomStringRequest(Request.Method.POST,
                 "https://www.freelanceapp.example/api/v4/controllers/apicontroller.php/",
-                params1, new Response.Listener<String>() {
+                params, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
                 Gson gson = new GsonBuilder().create();
                 try {
-                    AutoSignNew apiRequest = gson.fromJson(response, AutoSignNew.class);
+                    AutoSignNew reply = gson.fromJson(response, AutoSignNew.class);
 
                     // The version check runs first, so a build older than the server's app_version
                     // always goes to UpdateAcitivity, whatever the status.
-                    if (Integer.parseInt(apiRequest.getApp_version().toString()) > app_version) {
+                    if (Integer.parseInt(reply.getApp_version().toString()) > app_version) {
                         Intent intent = new Intent(SplashActivity.this, UpdateAcitivity.class);
                         startActivity(intent);
                         finish();
-                    } else if (apiRequest.getStatus().equalsIgnoreCase("0")) {
+                    } else if (reply.getStatus().equalsIgnoreCase("0")) {
                         Intent intent = new Intent(SplashActivity.this, SignInActivity.class);
                         startActivity(intent);
                         finish();
@@ -170,7 +170,7 @@ public class SplashActivity extends AppCompatActivity {
                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                         // The raw JSON is handed on so MainActivity can read it without a second
                         // request.
-                        intent.putExtra("main_screen", response);
+                        intent.putExtra(MainActivity.TAG_MAIN_SCREEN, response);
                         startActivity(intent);
                         finish();
                     }

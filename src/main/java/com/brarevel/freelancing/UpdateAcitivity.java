@@ -19,13 +19,13 @@ public class UpdateAcitivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update);
 
-        Button btnUpdate = (Button) findViewById(R.id.toPlayStore);
+        Button btnUpdate = findViewById(R.id.toPlayStore);
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //Redirecting to PlayStore for update
-                Intent branch = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brarevel.freelancing"));
-                startActivity(branch);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.brarevel.freelancing"));
+                startActivity(intent);
             }
         });
     }

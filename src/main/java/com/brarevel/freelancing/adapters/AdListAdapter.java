@@ -20,25 +20,25 @@ import java.util.List;
  */
 public class AdListAdapter extends BaseAdapter{
 
-    private List<AdListModel.VideoadsBean> item;
-    private Context nContext;
+    private List<AdListModel.VideoadsBean> items;
+    private Context context;
 
 
     //constructor
-    public AdListAdapter(Context context, List<AdListModel.VideoadsBean> item) {
-        this.item = item;
-        this.nContext = context;
+    public AdListAdapter(Context context, List<AdListModel.VideoadsBean> items) {
+        this.items = items;
+        this.context = context;
     }
 
     //number of views to generate
     @Override
     public int getCount() {
-        return item.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return item.get(i);
+        return items.get(i);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class AdListAdapter extends BaseAdapter{
         //Get the item from the list based on given position
         AdListModel.VideoadsBean listItem = (AdListModel.VideoadsBean) getItem(i);
 
-        LayoutInflater inflater = (LayoutInflater) nContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh row is inflated on each call; the recycled view passed in is not reused.
         View rowView = inflater.inflate(R.layout.item_adlist, viewGroup, false);
-        ImageView thumbnail = (ImageView) rowView.findViewById(R.id.thumbnail);
+        ImageView thumbnail = rowView.findViewById(R.id.thumbnail);
         String thumb_url = "https://i.ytimg.com/vi/" + listItem.getLink() + "/mqdefault.jpg";
-        Picasso.with(nContext).load(thumb_url).into(thumbnail);
-        TextView name = (TextView) rowView.findViewById(R.id.title);
-        name.setText(listItem.getTitle());
+        Picasso.with(context).load(thumb_url).into(thumbnail);
+        TextView title = rowView.findViewById(R.id.title);
+        title.setText(listItem.getTitle());
         return rowView;
 
     }

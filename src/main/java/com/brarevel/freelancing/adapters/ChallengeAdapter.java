@@ -97,9 +97,9 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.Chal
 
             // Install state is stored in Paper under the challenge id as key; false when no entry
             // exists.
-            boolean ins = Paper.book().read(String.valueOf(entity.getId()), false);
+            boolean installed = Paper.book().read(String.valueOf(entity.getId()), false);
             // An installed challenge hides both buttons and shows insMsg instead.
-            if (ins == true) {
+            if (installed == true) {
                 buttonHolder.setVisibility(View.GONE);
                 insMsg.setVisibility(View.VISIBLE);
             } else {
@@ -134,7 +134,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.Chal
      * Receives the tapped entity and an action code, 0 for check and 1 for install.
      */
     public interface OnItemClickListener {
-        void onClicked(ChallengApi.Challenge_dataEntity api_data, int pos);
+        void onClicked(ChallengApi.Challenge_dataEntity api_data, int action);
     }
 
 

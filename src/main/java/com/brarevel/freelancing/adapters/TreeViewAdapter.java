@@ -34,8 +34,7 @@ public class TreeViewAdapter extends RecyclerView.Adapter<TreeViewAdapter.Genera
     @NonNull
     @Override
     public GenerationView onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        GenerationView approvedHeaderView = new GenerationView(context, inflater.inflate(R.layout.item_generation, parent, false));
-        return approvedHeaderView;
+        return new GenerationView(context, inflater.inflate(R.layout.item_generation, parent, false));
     }
 
     @Override

@@ -34,8 +34,7 @@ public class UplineAdapter extends RecyclerView.Adapter<UplineAdapter.UplineView
     @NonNull
     @Override
     public UplineView onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        UplineView approvedHeaderView = new UplineView(context, inflater.inflate(R.layout.item_upline, parent, false));
-        return approvedHeaderView;
+        return new UplineView(context, inflater.inflate(R.layout.item_upline, parent, false));
     }
 
     @Override

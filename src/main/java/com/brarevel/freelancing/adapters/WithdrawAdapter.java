@@ -99,8 +99,7 @@ public class WithdrawAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         void bind(DashboardApi.Withdraw_dataEntity entity) {
             labelDay.setText(entity.getRow());
-            // Values go through String.valueOf so they show as text. An int passed straight to
-            // setText would be read as a resource id.
+            // String.valueOf shows a missing value as "null".
             labelTotal.setText(String.valueOf(entity.getTotal()));
             labelBalance.setText(String.valueOf(entity.getBalance()));
             labelWithdraw.setText(String.valueOf(entity.getWithdraw()));

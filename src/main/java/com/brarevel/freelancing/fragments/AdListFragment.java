@@ -152,11 +152,11 @@ public class AdListFragment extends Fragment implements View.OnClickListener {
                     Toast.makeText(getContext(), "Internet Connection Error, Check your internet!", Toast.LENGTH_LONG).show();
             }
         });
-        RequestQueue con = FreelancingApp.requestQueue(getContext());
+        RequestQueue requestQueue = FreelancingApp.requestQueue(getContext());
         // Sets a 10000 ms timeout with 0 retries. A response slower than 10 seconds fails once and
         // is not resent.
         customStringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        con.add(customStringRequest);
+        requestQueue.add(customStringRequest);
     }
 
     private void loadFacebookAd() {

@@ -58,7 +58,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
     LinearLayout holderDashboard, holderUpline, holderMyTeam;
     FrameLayout advalley_Table_Header;
     LinearLayout advalley_Table_Body;
-    ImageView brarevelVideo, rerewardVideo;
+    ImageView brarevelVideo, rewardVideo;
     //admob interstitial
     private com.google.android.gms.ads.InterstitialAd mInterstitial;
     private ProgressDialog pd;
@@ -71,8 +71,8 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
     final VunglePub vunglePub = VunglePub.getInstance();
     final String placementIdForLevel = "DEFAULT01059";
     final AdConfig globalAdConfig = vunglePub.getGlobalAdConfig();
-    private final String APPCOLONY_APP_ID="YOUR_ADCOLONY_APP_ID";
-    private final String APPCOLONY_ZONE_ID="YOUR_ADCOLONY_ZONE_ID";
+    private final String ADCOLONY_APP_ID="YOUR_ADCOLONY_APP_ID";
+    private final String ADCOLONY_ZONE_ID="YOUR_ADCOLONY_ZONE_ID";
     public AdValleyFragment() {
 
 
@@ -99,15 +99,15 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
         holderMyTeam = view.findViewById(R.id.holderMyTeam);
         holderDashboard = view.findViewById(R.id.holderDashboard);
         holderUpline = view.findViewById(R.id.holderUpline);
-        rerewardVideo=view.findViewById(R.id.rewardVideo);
+        rewardVideo=view.findViewById(R.id.rewardVideo);
         brarevelVideo=view.findViewById(R.id.brarevelVideo);
         holderMyTeam.setOnClickListener(this);
         holderDashboard.setOnClickListener(this);
         holderUpline.setOnClickListener(this);
-        rerewardVideo.setOnClickListener(this);
+        rewardVideo.setOnClickListener(this);
         brarevelVideo.setOnClickListener(this);
         //scroll label
-        labelScroll= (TextView) view.findViewById(R.id.labelScroll);
+        labelScroll= view.findViewById(R.id.labelScroll);
         labelScroll.setSelected(true);
 
 
@@ -222,7 +222,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
 
         AdColonyAppOptions appOptions = new AdColonyAppOptions()
                 .setUserID(((MainActivity)getActivity()).getUserIdText());
-        AdColony.configure(getActivity(), appOptions,APPCOLONY_APP_ID,APPCOLONY_ZONE_ID);
+        AdColony.configure(getActivity(), appOptions,ADCOLONY_APP_ID,ADCOLONY_ZONE_ID);
         // The reward comes only for a video watched to its end; closing it early earns nothing.
         AdColony.setRewardListener(new AdColonyRewardListener() {
             @Override
@@ -262,7 +262,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
     }
 
     private void showAdColony() {
-        AdColony.requestInterstitial(APPCOLONY_ZONE_ID, listener, options);
+        AdColony.requestInterstitial(ADCOLONY_ZONE_ID, listener, options);
 
     }
 
@@ -270,7 +270,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
         String timeStamp=String.valueOf(new Date().getTime());
         String value="";
         try {
-            value=AboutHelper.getCurrentTime(Paper.book().read("imei",""),timeStamp);
+            value=AboutHelper.getCheckValue(Paper.book().read("imei",""),timeStamp);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -326,7 +326,7 @@ public class AdValleyFragment extends Fragment implements View.OnClickListener {
         String timeStamp=String.valueOf(new Date().getTime());
         String value="";
         try {
-            value=AboutHelper.getCurrentTime(Paper.book().read("imei",""),timeStamp);
+            value=AboutHelper.getCheckValue(Paper.book().read("imei",""),timeStamp);
         }catch (Exception e){
             e.printStackTrace();
         }

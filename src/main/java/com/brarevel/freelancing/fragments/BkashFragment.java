@@ -267,28 +267,28 @@ public class BkashFragment extends Fragment implements View.OnClickListener
         }
     }
     /**
-     * Builds and posts the withdraw request. Whatever the outcome, the user is always returned to
-     * the withdraw screen.
+     * Builds and posts the withdraw request. Whatever the outcome, the user is returned to the
+     * withdraw screen, unless the screen was left before an error arrived.
      */
     private void submit() {
 
-        String ct;
+        String value;
 
-        // Milliseconds since the epoch. The same string is passed to getCurrentTime and sent as
+        // Milliseconds since the epoch. The same string is passed to getCheckValue and sent as
         // "timemap", so both values come from one instant.
         String timemap = String.valueOf(new Date().getTime());
 
         try
         {
-            ct = AboutHelper.getCurrentTime(Paper.book().read("imei", ""),timemap);
+            value = AboutHelper.getCheckValue(Paper.book().read("imei", ""),timemap);
 
 
         }
         catch (Exception e)
         {
             e.printStackTrace();;
-            // If getCurrentTime throws, the request still goes out with an empty "value".
-            ct = "";
+            // If getCheckValue throws, the request still goes out with an empty "value".
+            value = "";
 
         }
 
@@ -300,7 +300,7 @@ public class BkashFragment extends Fragment implements View.OnClickListener
         params.put("userid", ((MainActivity) getActivity()).getUserIdText());
         params.put("device_id", Paper.book().read("imei", ""));
         params.put("timemap", timemap);
-        params.put("value", ct);
+        params.put("value", value);
 
         params.put("method", payType);
         // String.valueOf(double) always adds a fraction, so 50 is sent as "50.0".

@@ -192,7 +192,7 @@ public class ChallengeFragment extends Fragment {
         params.put("userid",((MainActivity)getActivity()).getUserIdText());
         params.put("chlid",String.valueOf(entity.getId()));
         // Always sends "0".
-        params.put("last",String.valueOf(""+0));
+        params.put("last","0");
         Toast.makeText(getContext(),String.valueOf(entity.getId()),Toast.LENGTH_LONG).show();
 
 

@@ -228,35 +228,35 @@ public class DashboardFragment extends Fragment implements View.OnClickListener{
         pd.setIndeterminate(true);
         pd.show();
 
-        CustomStringRequest jsoDr = new CustomStringRequest(Request.Method.POST, url, params, new Response.Listener<String>() {
+        CustomStringRequest stringRequest = new CustomStringRequest(Request.Method.POST, url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
                 Gson gson = new GsonBuilder().create();
                 try {
-                    DashboardApi auto = gson.fromJson(response,DashboardApi.class );
+                    DashboardApi dashboardApi = gson.fromJson(response,DashboardApi.class );
                     // Only status "1" (any case) fills the lists. Any other status leaves lists
                     // and labels unchanged, but finally still closes the dialog.
-                    if(auto.getStatus().equalsIgnoreCase("1")){
+                    if(dashboardApi.getStatus().equalsIgnoreCase("1")){
                      // each list starts with a "head" entry for the header row
                      List<Object> entity = new ArrayList<>();
                      entity.add("head");
-                     entity.addAll(auto.getGeneration_data());
+                     entity.addAll(dashboardApi.getGeneration_data());
                      List<Object> entity1 = new ArrayList<>();
                      entity1.add("head");
-                     entity1.addAll(auto.getEarning_data());
+                     entity1.addAll(dashboardApi.getEarning_data());
                      List<Object> entity2 = new ArrayList<>();
                      entity2.add("head");
-                     entity2.addAll(auto.getWithdraw_data());
+                     entity2.addAll(dashboardApi.getWithdraw_data());
                      genAdapter.setEntityList(entity);
                      approvedAdapter.setEntityList(entity1);
                      withdrawAdapter.setEntityList(entity2);
                      // The totals are read by position from withdraw_data: 0 is referral, 1 is
                      // other income, 2 is total earned. With fewer than three entries this throws
                      // inside the try, after the adapters have already been updated.
-                     labelRefIncome.setText(auto.getWithdraw_data().get(0).getTotal());
-                     labelOtherIncome.setText(auto.getWithdraw_data().get(1).getTotal());
-                     labelTotalEarn.setText(auto.getWithdraw_data().get(2).getTotal());
+                     labelRefIncome.setText(dashboardApi.getWithdraw_data().get(0).getTotal());
+                     labelOtherIncome.setText(dashboardApi.getWithdraw_data().get(1).getTotal());
+                     labelTotalEarn.setText(dashboardApi.getWithdraw_data().get(2).getTotal());
                     }
 
                 } catch (Exception e) {
@@ -282,8 +282,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener{
         RequestQueue rq = FreelancingApp.requestQueue(getContext());
         // 10000 ms timeout and 0 retries: one attempt, and the error listener runs after 10 s
         // without a reply.
-        jsoDr.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        rq.add(jsoDr);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        rq.add(stringRequest);
     }
 
 

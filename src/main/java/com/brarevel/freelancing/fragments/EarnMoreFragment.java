@@ -175,13 +175,13 @@ public class EarnMoreFragment extends Fragment implements View.OnClickListener {
 
     private void callApi() {
 
-        // Epoch milliseconds. The same string is sent as "timemap" and passed to getCurrentTime,
+        // Epoch milliseconds. The same string is sent as "timemap" and passed to getCheckValue,
         // so "timemap" and "value" derive from one instant.
         String timeMap = String.valueOf(new Date().getTime());
         String serverTime = "";
-        // If getCurrentTime throws, the request still goes out with an empty "value".
+        // If getCheckValue throws, the request still goes out with an empty "value".
         try {
-            serverTime = AboutHelper.getCurrentTime(Paper.book().read("imei", ""), timeMap);
+            serverTime = AboutHelper.getCheckValue(Paper.book().read("imei", ""), timeMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,7 +267,7 @@ public class EarnMoreFragment extends Fragment implements View.OnClickListener {
 
     private View setBodyData(View view, EarnMoreApi.EarnMoreBean earnMoreBean) {
 
-        TextView genHolde = view.findViewById(R.id.genHolder);
+        TextView genHolder = view.findViewById(R.id.genHolder);
         TextView educationAd_point = view.findViewById(R.id.education_ad_point);
         TextView healthAd_point = view.findViewById(R.id.health_ad_point);
         TextView toursAd_point = view.findViewById(R.id.tours_ad_point);
@@ -280,7 +280,7 @@ public class EarnMoreFragment extends Fragment implements View.OnClickListener {
         Double total = Double.valueOf(earnMoreBean.getEducation()) + Double.valueOf(earnMoreBean.getHealth()) + Double.valueOf(earnMoreBean.getTours()) +
                 Double.valueOf(earnMoreBean.getTravelling());
 
-        genHolde.setText(earnMoreBean.getColumn());
+        genHolder.setText(earnMoreBean.getColumn());
         educationAd_point.setText(earnMoreBean.getEducation());
         healthAd_point.setText(earnMoreBean.getHealth());
         toursAd_point.setText(earnMoreBean.getTours());

@@ -128,7 +128,7 @@ public class GameDownloadFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onDismissed(boolean b) {
+            public void onDismissed(boolean clicked) {
             }
 
             @Override
@@ -187,7 +187,7 @@ public class GameDownloadFragment extends Fragment implements View.OnClickListen
         String timeMap = String.valueOf(new Date().getTime());
         String serverTime = "";
         try {
-            serverTime = AboutHelper.getCurrentTime(Paper.book().read("imei", ""), timeMap);
+            serverTime = AboutHelper.getCheckValue(Paper.book().read("imei", ""), timeMap);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,10 +100,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         holderDashboard.setOnClickListener(this);
         holderUpline.setOnClickListener(this);
         incomeAdapter = new IncomeAdapter(getContext());
-        gridAdapter = new GridAdapter(getContext(), DRAWABLE_ID,(onClicked)->{
+        gridAdapter = new GridAdapter(getContext(), DRAWABLE_ID,(position)->{
 
             // Only 0, 1 and 2 navigate. Any other tile the grid reports does nothing.
-            switch (onClicked) {
+            switch (position) {
                 case 0:
                     ((MainActivity) getActivity()).loadMyTeamFragment();
                     break;

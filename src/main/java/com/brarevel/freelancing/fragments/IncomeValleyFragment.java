@@ -168,7 +168,7 @@ public class IncomeValleyFragment extends Fragment implements View.OnClickListen
 
         // If the helper throws, the request is still sent, with value left as initialised.
         try {
-            value = AboutHelper.getCurrentTime(Paper.book().read("imei", ""), tm);
+            value = AboutHelper.getCheckValue(Paper.book().read("imei", ""), tm);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -323,18 +323,16 @@ public class IncomeValleyFragment extends Fragment implements View.OnClickListen
         // text throws NumberFormatException.
         Double blog_youtube = Double.parseDouble(userDataBean.getYoutube_blog());
         Double ppd_wt = Double.parseDouble(userDataBean.getPpd_wt());
-        // The value named survey comes from getSignup and fills the signup cell. download comes
-        // from getDownload_survey and fills the survey_download cell.
-        Double survey = Double.parseDouble(userDataBean.getSignup());
-        Double download = Double.parseDouble(userDataBean.getDownload_survey());
+        Double signup = Double.parseDouble(userDataBean.getSignup());
+        Double downloadSurvey = Double.parseDouble(userDataBean.getDownload_survey());
         // For example, 0.5 + 1.25 + 0 + 2 = 3.75, which is displayed as "3.750000".
-        Double total = blog_youtube + ppd_wt + survey + download;
+        Double total = blog_youtube + ppd_wt + signup + downloadSurvey;
 
         // Formats with the default locale, so some devices show a comma as the decimal separator.
         blog_youtube_ad_point.setText(String.format("%.6f", blog_youtube));
         ppd_wt_ad_point.setText(String.format("%.6f", ppd_wt));
-        survey_download_ad_point.setText(String.format("%.6f", download));
-        signup_ad_point.setText(String.format("%.6f", survey));
+        survey_download_ad_point.setText(String.format("%.6f", downloadSurvey));
+        signup_ad_point.setText(String.format("%.6f", signup));
         level_total.setText(String.format("%.6f", total));
 
         return view;

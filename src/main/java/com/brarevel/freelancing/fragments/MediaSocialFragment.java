@@ -117,7 +117,7 @@ public class MediaSocialFragment extends Fragment implements View.OnClickListene
 
         // The header is static. It is added once per view, before the API result arrives and
         // regardless of that result.
-        addEarnMoreHeader();
+        addMediaSocialHeader();
 
         callApi();
     }
@@ -171,7 +171,7 @@ public class MediaSocialFragment extends Fragment implements View.OnClickListene
 
         try {
             // If the helper throws, the request is still sent, with value left as initialised.
-            value = AboutHelper.getCurrentTime(Paper.book().read("imei", ""), tm);
+            value = AboutHelper.getCheckValue(Paper.book().read("imei", ""), tm);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -286,18 +286,16 @@ public class MediaSocialFragment extends Fragment implements View.OnClickListene
         return view;
     }
 
-    private void addEarnMoreHeader() {
+    private void addMediaSocialHeader() {
 
-        View earn_more_heade = getCustomView(R.layout.item_media_social_header);
-        media_social_Table_Header.addView(earn_more_heade);
+        View header = getCustomView(R.layout.item_media_social_header);
+        media_social_Table_Header.addView(header);
     }
 
     private View getCustomView(int res) {
-        Context context = getContext();
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
         // With a null parent, the layout root's layout_* attributes are dropped, and the
         // container's addView supplies default params instead.
-        return layoutInflater.inflate(res, null, false);
+        return LayoutInflater.from(getContext()).inflate(res, null, false);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
 
         // The first load asks for the signed-in user's team at level "1". Only that level sends
         // the current MainActivity.ad value.
-        callApi(((MainActivity)getActivity()).getUserIdText(), String.valueOf(1));
+        callApi(((MainActivity)getActivity()).getUserIdText(), "1");
     }
 
     private void loadFacebookAd() {
@@ -298,10 +298,10 @@ public class MyTeamFragment extends Fragment implements View.OnClickListener {
         MobileAds.initialize(getActivity(), getString(R.string.admob_app_id));
         mInterstitial = new com.google.android.gms.ads.InterstitialAd(getContext());
         mInterstitial.setAdUnitId(getResources().getString(R.string.admob_int_id));
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("41585579073B83E19F1B12B5EA4F8765")
                 .build();
-        mInterstitial.loadAd(adRequest1);
+        mInterstitial.loadAd(adRequest);
         mInterstitial.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {

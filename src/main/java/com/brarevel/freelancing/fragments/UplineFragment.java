@@ -56,9 +56,7 @@ public class UplineFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to container itself.
-        View root = inflater.inflate(R.layout.fragment_upline, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_upline, container, false);
     }
 
     @Override

@@ -103,14 +103,14 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener{
 
     private void callApi() {
         // Milliseconds since the epoch, as text. The same string is sent as "timemap" and passed
-        // to getCurrentTime.
+        // to getCheckValue.
         String currentTime = String.valueOf(new Date().getTime());
-        String timeEncrypted = "";
-        // If the device id read or getCurrentTime throws, "value" is sent as an empty string and
+        String value = "";
+        // If the device id read or getCheckValue throws, "value" is sent as an empty string and
         // the request still goes out.
         try {
             String deviceId = Paper.book().read("imei", "");
-            timeEncrypted = AboutHelper.getCurrentTime(deviceId, currentTime);
+            value = AboutHelper.getCheckValue(deviceId, currentTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener{
         // Read again from the same "imei" key, giving "" when nothing is stored.
         params.put("device_id", Paper.book().read("imei", ""));
         params.put("timemap", currentTime);
-        params.put("value", timeEncrypted);
+        params.put("value", value);
 
         pd = new ProgressDialog(getContext());
         pd.setTitle("Loading");
@@ -189,9 +189,7 @@ public class WithdrawFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_withdraw, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_withdraw, container, false);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class AboutHelper {
      * MD5 of deviceId followed by timemap, as 32 upper-case hex chars (the form SplashActivity
      * gives the device key).
      */
-    public static String getCurrentTime(String deviceId, String timemap) throws Exception {
+    public static String getCheckValue(String deviceId, String timemap) throws Exception {
         MessageDigest md = MessageDigest.getInstance("MD5");
         return String.format("%032X", new BigInteger(1, md.digest((deviceId + timemap).getBytes())));
     }
